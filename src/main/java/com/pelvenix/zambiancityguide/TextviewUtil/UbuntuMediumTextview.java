@@ -1,0 +1,41 @@
+package com.pelvenix.zambiancityguide.TextviewUtil;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.pelvenix.zambiancityguide.font.FontLoader;
+
+/**
+ * Custom Font Text-view=> TextView with UbuntuMedium Font
+ */
+
+public class UbuntuMediumTextview extends AppCompatTextView {
+
+    public UbuntuMediumTextview(Context context) {
+        super(context);
+        setFont(context);
+    }
+
+    public UbuntuMediumTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
+    }
+
+    public UbuntuMediumTextview(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setFont(context);
+    }
+
+    /**
+     * Called at the end of every constructor, after super, so this font replaces any typeface
+     * applied from XML attributes or styles during construction.
+     */
+    private void setFont(Context context){
+        Typeface tf = FontLoader.getUbuntuMedium(context);
+        setTypeface(tf);
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.pelvenix.zambiancityguide.model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+/**
+ * Route request between two points. Fields are only set by the constructor, except for path.
+ */
+public class RouteInfo {
+
+    com.pelvenix.zambiancityguide.data.Step step;
+    com.pelvenix.zambiancityguide.data.Place place;
+    LatLng origin, destination;
+    String summary, mode;
+    boolean avoidTolls;
+    /**
+     * Starts empty and is never null. getPath returns this same list, so callers add the route
+     * points straight into it.
+     */
+    ArrayList<LatLng> path = new ArrayList<>();
+
+    /**
+     * Origin and destination are stored as given, with no null or range checks.
+     */
+    public RouteInfo(LatLng origin, LatLng destination,
+                     String summary, String mode, boolean avoidTolls,
+                     com.pelvenix.zambiancityguide.data.Step step, com.pelvenix.zambiancityguide.data.Place place, boolean avoidHighways) {
+        this.origin = origin;
+        this.destination = destination;
+        this.summary = summary;
+        this.mode = mode;
+        this.avoidTolls = avoidTolls;
+        this.step = step;
+        this.place = place;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public com.pelvenix.zambiancityguide.data.Place getPlace() {
+        return place;
+    }
+
+    public LatLng getDestination() {
+        return destination;
+    }
+
+    public com.pelvenix.zambiancityguide.data.Step getStep() {
+        return step;
+    }
+
+    public LatLng getOrigin() {
+        return origin;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public ArrayList<LatLng> getPath() {
+        return path;
+    }
+
+    public boolean isAvoidTolls() {
+        return avoidTolls;
+    }
+}
