@@ -3,32 +3,33 @@ package com.pelvenix.zambiancityguide;
 import android.app.Application;
 import android.content.Context;
 
-import b.p.a_2;
+import androidx.multidex.MultiDex;
 
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.onesignal.OneSignal;
 
-import d.g.b.t;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Application entry point that sets up crash handling, maps, telemetry and push notifications.
  */
 public class MyApplication extends Application {
 
-    private static t telemetry;
+    private static Picasso telemetry;
 
     /**
      * Null until onCreate has built it.
      */
-    public static t getTelemetry() {
+    public static Picasso getTelemetry() {
         return telemetry;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.c(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -41,15 +42,15 @@ public class MyApplication extends Application {
         // Must run before any map view is created.
         Mapbox.getInstance(getApplicationContext(), AppConfig.AdConstants.MAPBOX_ACCESS_TOKEN);
 
-        t.b_2 telemetryBuilder
-                = new t.b_2(this);
+        Picasso.Builder telemetryBuilder
+                = new Picasso.Builder(this);
 
-        telemetryBuilder.a(new d.e.a.a_2(this,
+        telemetryBuilder.downloader(new OkHttp3Downloader(this,
                 Integer.MAX_VALUE));
-        telemetry = telemetryBuilder.a();
-        telemetry.a(true);
-        telemetry.b(true);
-        t.a(telemetry);
+        telemetry = telemetryBuilder.build();
+        telemetry.setIndicatorsEnabled(true);
+        telemetry.setLoggingEnabled(true);
+        Picasso.setSingletonInstance(telemetry);
 
         OneSignal.Builder builder
 

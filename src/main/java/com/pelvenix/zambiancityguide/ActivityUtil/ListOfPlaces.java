@@ -124,7 +124,7 @@ public class ListOfPlaces extends AppCompatActivity implements View.OnClickListe
                 // The position indexes the currently filtered list, not allPlaces.
                 LocationType type = (LocationType) places.get(position);
                 Intent intent =  new Intent(ListOfPlaces.this, SearchPlace.class);
-                intent.putExtra(AppConfig.Extras.PLACE_NAME, type.getValue());
+                intent.putExtra(AppConfig.Extras.EXTRA_QUERY, type.getValue());
                 startActivity(intent);
             }
         };

@@ -17,12 +17,12 @@ import com.pelvenix.zambiancityguide.R;
 import com.pelvenix.zambiancityguide.TextviewUtil.LemonMilkTextview;
 import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuMediumTextview;
 import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuRegularTextview;
-import com.pelvenix.zambiancityguide.callback.PlacesCallback;
+import com.pelvenix.zambiancityguide.data.PlacesCallback;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.pelvenix.zambiancityguide.data.LocalDataStore;
-import com.pelvenix.zambiancityguide.model.Place;
 import com.pelvenix.zambiancityguide.model.TripPlan;
 import com.pelvenix.zambiancityguide.util.AppLog;
+import com.pelvenix.zambiancityguide.wiki.GeoPage;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -190,7 +190,7 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         animateRipples(currentLocation);
         // Places are requested only once the map exists, because addPlaces adds markers to
         // googleMap without a null check.
-        presenter.requestPlaces(AppConfig.PlaceCategory.WIKI, new TripPlan(null,String.valueOf(currentLocation.a),String.valueOf(currentLocation.b),null,this));
+        presenter.requestPlaces(AppConfig.RequestType.WIKI, new TripPlan(null,String.valueOf(currentLocation.a),String.valueOf(currentLocation.b),null,this));
     }
     /**
      * Each call replaces rippleAnimator, so the field keeps only the most recent of the three
@@ -222,22 +222,22 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         // Unboxes the marker tag. The current-location marker carries -1, which is not a valid
         // index into places.
         int id=(int)marker.getTag();
-        Place place=(Place)places.get(id);
+        GeoPage place=(GeoPage)places.get(id);
         Intent mapWikiIntent =
                 new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(String.format(AppConfig.Urls.wikiPage,place.getId())));
+                        Uri.parse(String.format(AppConfig.Urls.wikiPage,place.getPageId())));
         startActivity(mapWikiIntent);
     }
 
     @Override
-    public void addPlaces(ArrayList<Object> objects) {
+    public void onPlacesLoaded(ArrayList<Object> objects) {
         for(int i=0;i<objects.size();i++){
-            Place place=(Place)objects.get(i);
+            GeoPage place=(GeoPage)objects.get(i);
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(new LatLng(place.getLatitude(), place.getLongitude()));
+            markerOptions.position(new LatLng(place.getLat(), place.getLon()));
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.location_pointer_light_blue));
-            markerOptions.b(place.getName());
-            markerOptions.c(place.getName());
+            markerOptions.b(place.getTitle());
+            markerOptions.c(place.getTitle());
             googleMap.addMarker(markerOptions).setTag(i);
             places.add(place);
         }
@@ -284,8 +284,8 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
             if(id==-1){
                 return null;
             }
-            Place place=(Place) places.get(id);
-            nameText.setText(place.getName());
+            GeoPage place=(GeoPage) places.get(id);
+            nameText.setText(place.getTitle());
             distanceText.setText(AppLog.formatDecimal(AppLog.formatDecimal(String.valueOf(place.getDistance())))+" km Away");
             return rootView;
         }

@@ -18,7 +18,7 @@ import com.pelvenix.zambiancityguide.R;
 import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuRegularTextview;
 import com.pelvenix.zambiancityguide.adapter.NearbyPlaceAdapter;
 import com.pelvenix.zambiancityguide.config.AppConfig;
-import com.pelvenix.zambiancityguide.listener.PlacesCallback;
+import com.pelvenix.zambiancityguide.data.PlacesCallback;
 import com.pelvenix.zambiancityguide.data.LocalDataStore;
 import com.pelvenix.zambiancityguide.util.AppLog;
 import com.pelvenix.zambiancityguide.model.Itinerary;
@@ -268,7 +268,7 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
         if(!isTourist){
             // The first request passes a null token, so it fetches the first page.
             placesLoader.requestPlaces(AppConfig.RequestType.NEARBY, new TripPlan("", String.valueOf(AppConfig.getLatitude())
-                    , String.valueOf(AppConfig.getLongitude()),placeQuery,placesLoader.checkCondition(new MenuState(AppConfig.ScreenMode.COVERAGE)).radius,null,SearchPlace.this));
+                    , String.valueOf(AppConfig.getLongitude()),placeQuery,placesLoader.checkCondition(new MenuState(AppConfig.ScreenMode.COVERAGE)).label,null,SearchPlace.this));
 
         }else
             placesLoader.requestPlaces(AppConfig.RequestType.TOP_PLACES, new TripPlan(placeQuery, String.valueOf(AppConfig.getLatitude())

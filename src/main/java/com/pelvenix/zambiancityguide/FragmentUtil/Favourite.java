@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvenix.zambiancityguide.ActivityUtil.PlaceDetail;
 import com.pelvenix.zambiancityguide.R;
 import com.pelvenix.zambiancityguide.adapter.FavouritesAdapter;
-import com.pelvenix.zambiancityguide.constants.AppConstants.Action;
-import com.pelvenix.zambiancityguide.constants.AppConstants.AdConstants;
-import com.pelvenix.zambiancityguide.constants.AppConstants.Category;
-import com.pelvenix.zambiancityguide.constants.AppConstants.EmptyMessage;
-import com.pelvenix.zambiancityguide.constants.AppConstants.Extras;
-import com.pelvenix.zambiancityguide.constants.AppConstants.Labels;
+import com.pelvenix.zambiancityguide.config.AppConfig.Action;
+import com.pelvenix.zambiancityguide.config.AppConfig.AdConstants;
+import com.pelvenix.zambiancityguide.config.AppConfig.Category;
+import com.pelvenix.zambiancityguide.config.AppConfig.EmptyMessage;
+import com.pelvenix.zambiancityguide.config.AppConfig.Extras;
+import com.pelvenix.zambiancityguide.config.AppConfig.Labels;
 import com.pelvenix.zambiancityguide.data.LocalDataStore;
 import com.pelvenix.zambiancityguide.model.ItemInfo;
 import com.pelvenix.zambiancityguide.model.Itinerary;
@@ -75,7 +75,7 @@ public class Favourite extends Fragment implements View.OnClickListener, TextVie
     private void setupAd(View view) {
         AdView adView = view.findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b(AdConstants.REQUEST_PARAM);
+        adRequestBuilder.b(AdConstants.BANNER_AD_UNIT_ID);
         adView.loadAd(adRequestBuilder.build());
         adView.setVisibility(View.GONE);
     }
@@ -99,7 +99,7 @@ public class Favourite extends Fragment implements View.OnClickListener, TextVie
             public void onItemClick(int position) {
                 PlaceDetails placeDetails = (PlaceDetails) items.get(position);
                 // Builds an Itinerary from the favourite's fields so PlaceDetail gets it under
-                // Extras.PLACE_DETAIL.
+                // Extras.EXTRA_PLACE.
                 Itinerary itinerary = new Itinerary("0",
                         placeDetails.getPhone(),
                         placeDetails.getWebsite(),
@@ -111,7 +111,7 @@ public class Favourite extends Fragment implements View.OnClickListener, TextVie
                         placeDetails.getImageUrl(),
                         placeDetails.getHours());
                 Intent intent = new Intent(getActivity(), PlaceDetail.class);
-                intent.putExtra(Extras.PLACE_DETAIL, itinerary);
+                intent.putExtra(Extras.EXTRA_PLACE, itinerary);
                 startActivity(intent);
             }
         };

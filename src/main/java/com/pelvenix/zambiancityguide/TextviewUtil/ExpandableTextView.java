@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.pelvenix.zambiancityguide.Styleables;
+import com.pelvenix.zambiancityguide.R;
 
 /**
 * Class that enables only a portion of text to be "trimmed"
@@ -31,8 +31,8 @@ public class ExpandableTextView extends AppCompatTextView {
 
  public ExpandableTextView(Context context, AttributeSet attrs) {
      super(context, attrs);
-     TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.ExpandableTextView);
-     // First attribute of Styleables.ExpandableTextView; defaults to 100 characters.
+     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
+     // First attribute of R.styleable.ExpandableTextView; defaults to 100 characters.
      trimLength = ta.getInt(0, 100);
      ta.recycle();
 

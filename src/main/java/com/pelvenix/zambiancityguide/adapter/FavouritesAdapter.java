@@ -25,7 +25,7 @@ import com.pelvenix.zambiancityguide.model.PlaceDetails;
 import com.pelvenix.zambiancityguide.model.TripPlan;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.b.x;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -90,10 +90,10 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
                     favouriteHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 String imageUrl = String.format(AppConfig.UrlFormats.placeImage, place.getAddress());
-                final x imageSource = MyApplication.getTelemetry()
-                        .a(imageUrl);
-                imageSource.a(R.mipmap.ic_launcher_logo);
-                imageSource.a(favouriteHolder.imageView);
+                final RequestCreator imageSource = MyApplication.getTelemetry()
+                        .load(imageUrl);
+                imageSource.placeholder(R.mipmap.ic_launcher_logo);
+                imageSource.into(favouriteHolder.imageView);
             } else {
                 favouriteHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 favouriteHolder.imageView.setImageResource(R.drawable.no_picture);

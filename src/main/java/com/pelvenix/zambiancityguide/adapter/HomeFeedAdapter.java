@@ -25,7 +25,7 @@ import com.pelvenix.zambiancityguide.places.search.SearchPhoto;
 import com.pelvenix.zambiancityguide.util.AppLog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.b.x;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
 
                           favouriteViewHolder.nameText.setText(completeSessionDetail.getOwnerId());
 
-                        String completeDate = AppLog.formatTripPlan(new TripPlan("0", completeSessionDetail.getWeather(), completeSessionDetail.getOwnerId(), "", completeSessionDetail.getStartDate(), completeSessionDetail.getSeason()));
+                        String completeDate = AppLog.buildDetail(new TripPlan("0", completeSessionDetail.getWeather(), completeSessionDetail.getOwnerId(), "", completeSessionDetail.getStartDate(), completeSessionDetail.getSeason()));
                           favouriteViewHolder.detailText.setText(completeDate);
                         favouriteViewHolder.ratingBar.setRating(rating);
                         List<?> siteList = completeSessionDetail.getStops();
@@ -125,9 +125,9 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
                         String imgUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, imageUrl);
                         // With an empty start date this reads "(2.0)".
                         favouriteViewHolder.ratingText.setText("(" + rating + ")");
-                        x creator = MyApplication.getTelemetry().a(imgUrl);
-                        creator.a(AppConfig.Images.THUMBNAIL_PLACE_COVER);
-                        creator.a(favouriteViewHolder.imageView);
+                        RequestCreator creator = MyApplication.getTelemetry().load(imgUrl);
+                        creator.placeholder(AppConfig.Images.THUMBNAIL_PLACE_COVER);
+                        creator.into(favouriteViewHolder.imageView);
                         // The tag is read back at click time, so the callback gets the position
                         // this card was last bound to.
                         favouriteViewHolder.cardView.setTag(position);

@@ -21,7 +21,7 @@ import com.pelvenix.zambiancityguide.places.model.Photo;
 import com.pelvenix.zambiancityguide.util.AppLog;
 import com.pelvenix.zambiancityguide.model.Itinerary;
 
-import d.g.b.x;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -87,9 +87,9 @@ public abstract class NearbyPlaceAdapter extends RecyclerView.Adapter {
                 // The photo reference is substituted into the PLACE_PHOTO format to build the
                 // image address.
                 String url = String.format(AppConfig.UrlFormats.PLACE_PHOTO, photoReference);
-                x requestCreator = MyApplication.getImageLoader().a(url);
-                requestCreator.a(AppConfig.Images.PLACEHOLDER);
-                requestCreator.a(placeHolder.imagePlace);
+                RequestCreator requestCreator = MyApplication.getTelemetry().load(url);
+                requestCreator.placeholder(AppConfig.Images.PLACEHOLDER);
+                requestCreator.into(placeHolder.imagePlace);
 
                 // The start date field carries the rating text. If it is empty the bar shows 2.0.
                 // Otherwise it must parse as a float: "4.5" gives 4.5 on the bar and "4.5 Rating"

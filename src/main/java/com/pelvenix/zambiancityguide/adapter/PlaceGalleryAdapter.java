@@ -21,8 +21,8 @@ import com.pelvenix.zambiancityguide.places.Review;
 import com.pelvenix.zambiancityguide.util.AppLog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.b.t;
-import d.g.b.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -124,13 +124,13 @@ public class PlaceGalleryAdapter extends RecyclerView.Adapter {
             Photo photo = (Photo) items.get(position);
             String imgUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, photo.getPhotoReference());
             AppLog.log("Picture Url", imgUrl);
-            x creator = MyApplication.getTelemetry().a(imgUrl);
-            creator.a(AppConfig.Images.THUMBNAIL_PLACE_COVER);
-            creator.a(placeHolder.placeImage);
+            RequestCreator creator = MyApplication.getTelemetry().load(imgUrl);
+            creator.placeholder(AppConfig.Images.THUMBNAIL_PLACE_COVER);
+            creator.into(placeHolder.placeImage);
         } else if (holder instanceof PersonImageViewHolder) {
             PersonImageViewHolder personHolder = (PersonImageViewHolder) holder;
             Review currentReview = (Review) items.get(position);
-            t.a(context).a(currentReview.getProfilePhotoUrl()).a(personHolder.personImage);
+            Picasso.with(context).load(currentReview.getProfilePhotoUrl()).into(personHolder.personImage);
         } else if (holder instanceof ReviewCountViewHolder) {
             ReviewCountViewHolder reviewCountHolder = (ReviewCountViewHolder) holder;
             // getItemCount() is always 5 when this tile exists, so the text reads "4+".

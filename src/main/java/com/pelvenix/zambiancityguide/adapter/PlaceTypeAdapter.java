@@ -51,7 +51,7 @@ public abstract class PlaceTypeAdapter extends RecyclerView.Adapter {
         if (holder instanceof LocationViewHolder) {
             final LocationViewHolder viewHolder = (LocationViewHolder) holder;
             final LocationType locationType = (LocationType) items.get(position);
-            viewHolder.locationTypeName.setText(locationType.getName());
+            viewHolder.locationTypeName.setText(locationType.getLabel());
             // The tag is rewritten on each bind, so a recycled row reports the position it was
             // last bound to.
             viewHolder.layoutLocation.setTag(position);

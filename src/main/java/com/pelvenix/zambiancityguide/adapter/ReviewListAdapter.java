@@ -15,7 +15,7 @@ import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuMediumTextview;
 import com.pelvenix.zambiancityguide.places.Review;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter {
             reviewViewHolder.ratingBar.setRating(currentReview.getRating().intValue());
             reviewViewHolder.nameText.setText(currentReview.getAuthorName());
             reviewViewHolder.descriptionText.setText(currentReview.getText());
-            t.a(context).a(currentReview.getProfilePhotoUrl()).a(reviewViewHolder.personImage);
+            Picasso.with(context).load(currentReview.getProfilePhotoUrl()).into(reviewViewHolder.personImage);
 
         }
     }

@@ -206,6 +206,7 @@ public class LocalDataStore {
             request.setUrl(r.getUrl());
             request.setPlaceName(r.getPlaceName());
            request.setDuration(r.getDuration());
+           request.setPath(r.getPath());
            request.setListener(r.getListener());
            request.setLoadingView(r.getLoadingView());
             request.execute();

@@ -1,6 +1,6 @@
 package com.pelvenix.zambiancityguide.database;
 
-import com.pelvenix.zambiancityguide.constants.Constants.Columns;
+import com.pelvenix.zambiancityguide.config.AppConfig.Columns;
 import com.pelvenix.zambiancityguide.interfaces.QueryTemplate;
 import com.pelvenix.zambiancityguide.util.AppLog;
 

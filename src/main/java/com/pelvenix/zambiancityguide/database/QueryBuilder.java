@@ -2,8 +2,8 @@ package com.pelvenix.zambiancityguide.database;
 
 import android.database.DatabaseUtils;
 
-import com.pelvenix.zambiancityguide.constants.Constants.Action;
-import com.pelvenix.zambiancityguide.constants.Constants.Category;
+import com.pelvenix.zambiancityguide.config.AppConfig.Action;
+import com.pelvenix.zambiancityguide.config.AppConfig.Category;
 import com.pelvenix.zambiancityguide.interfaces.QueryTemplate;
 import com.pelvenix.zambiancityguide.model.HistoryItem;
 import com.pelvenix.zambiancityguide.model.PlaceDetails;

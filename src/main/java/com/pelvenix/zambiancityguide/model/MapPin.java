@@ -1,7 +1,8 @@
 package com.pelvenix.zambiancityguide.model;
 
-import com.pelvenix.zambiancityguide.data.Bookmark;
-import com.pelvenix.zambiancityguide.data.Place;
+import app.dialog.RingProgressDialog;
+
+import com.pelvenix.zambiancityguide.data.PlacesCallback;
 
 /**
  * Map marker at a fixed coordinate, linked to a place and a bookmark.
@@ -13,32 +14,32 @@ public class MapPin {
      * either object's location.
      */
     private double latitude, longitude;
-    private Place place;
-    private Bookmark savedPlace;
+    private RingProgressDialog place;
+    private PlacesCallback savedPlace;
 
     /**
      * No null checks, so either reference may be null.
      */
-    public MapPin(double latitude, double longitude, Bookmark savedPlace, Place place) {
+    public MapPin(double latitude, double longitude, PlacesCallback savedPlace, RingProgressDialog place) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.savedPlace = savedPlace;
         this.place = place;
     }
 
-    public Place getPlace() {
+    public RingProgressDialog getLoadingView() {
         return place;
     }
 
-    public double getLatitude() {
+    public double getPageId() {
         return latitude;
     }
 
-    public double getLongitude() {
+    public double getPosition() {
         return longitude;
     }
 
-    public Bookmark getSavedPlace() {
+    public PlacesCallback getListener() {
         return savedPlace;
     }
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class RouteInfo {
 
-    com.pelvenix.zambiancityguide.data.Step step;
-    com.pelvenix.zambiancityguide.data.Place place;
+    com.pelvenix.zambiancityguide.data.PlacesCallback step;
+    app.dialog.RingProgressDialog place;
     LatLng origin, destination;
     String summary, mode;
     boolean avoidTolls;
@@ -25,7 +25,7 @@ public class RouteInfo {
      */
     public RouteInfo(LatLng origin, LatLng destination,
                      String summary, String mode, boolean avoidTolls,
-                     com.pelvenix.zambiancityguide.data.Step step, com.pelvenix.zambiancityguide.data.Place place, boolean avoidHighways) {
+                     com.pelvenix.zambiancityguide.data.PlacesCallback step, app.dialog.RingProgressDialog place, boolean avoidHighways) {
         this.origin = origin;
         this.destination = destination;
         this.summary = summary;
@@ -35,11 +35,11 @@ public class RouteInfo {
         this.place = place;
     }
 
-    public String getSummary() {
+    public String getPlaceName() {
         return summary;
     }
 
-    public com.pelvenix.zambiancityguide.data.Place getPlace() {
+    public app.dialog.RingProgressDialog getLoadingView() {
         return place;
     }
 
@@ -47,7 +47,7 @@ public class RouteInfo {
         return destination;
     }
 
-    public com.pelvenix.zambiancityguide.data.Step getStep() {
+    public com.pelvenix.zambiancityguide.data.PlacesCallback getListener() {
         return step;
     }
 
@@ -55,15 +55,22 @@ public class RouteInfo {
         return origin;
     }
 
-    public String getMode() {
+    public String getTravelMode() {
         return mode;
+    }
+
+    /**
+     * The Directions address format, which the request fills with origin, destination and mode.
+     */
+    public String getUrl() {
+        return com.pelvenix.zambiancityguide.config.AppConfig.UrlFormats.DIRECTIONS;
     }
 
     public ArrayList<LatLng> getPath() {
         return path;
     }
 
-    public boolean isAvoidTolls() {
+    public boolean getDuration() {
         return avoidTolls;
     }
 }

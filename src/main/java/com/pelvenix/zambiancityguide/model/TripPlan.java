@@ -7,16 +7,16 @@ package com.pelvenix.zambiancityguide.model;
 public class TripPlan {
 
     String ownerId, tripId, date, time, mode, status, endTime, startTime, note;
-    com.pelvenix.zambiancityguide.data.Place place;
+    app.dialog.RingProgressDialog place;
     /**
-     * Typed as PlacesCallback, and getRoute returns it unchanged.
+     * Typed as PlacesCallback, and getListener returns it unchanged.
      */
     com.pelvenix.zambiancityguide.data.PlacesCallback route;
 
     /**
      * OwnerId, mode, status, note, startTime and endTime stay null.
      */
-    public TripPlan(String tripId, String date, String time, com.pelvenix.zambiancityguide.data.Place place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
+    public TripPlan(String tripId, String date, String time, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
         this.tripId = tripId;
         this.date = date;
         this.time = time;
@@ -38,7 +38,7 @@ public class TripPlan {
     /**
      * TripId, note, startTime and endTime stay null.
      */
-    public TripPlan(String ownerId, String date, String time, String mode, String status, com.pelvenix.zambiancityguide.data.Place place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
+    public TripPlan(String ownerId, String date, String time, String mode, String status, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
         this.ownerId = ownerId;
         this.date = date;
         this.time = time;
@@ -51,7 +51,7 @@ public class TripPlan {
     /**
      * Same as the constructor above, with note added. TripId, startTime and endTime stay null.
      */
-    public TripPlan(String ownerId, String date, String time, String mode, String status, String note, com.pelvenix.zambiancityguide.data.Place place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
+    public TripPlan(String ownerId, String date, String time, String mode, String status, String note, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
         this.ownerId = ownerId;
         this.date = date;
         this.time = time;
@@ -65,7 +65,7 @@ public class TripPlan {
     /**
      * OwnerId, mode, status, startTime and endTime stay null.
      */
-    public TripPlan(String tripId, String date, String time, String note, com.pelvenix.zambiancityguide.data.Place place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
+    public TripPlan(String tripId, String date, String time, String note, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
         this.tripId = tripId;
         this.date = date;
         this.time = time;
@@ -74,23 +74,23 @@ public class TripPlan {
         this.route = route;
     }
 
-    public com.pelvenix.zambiancityguide.data.PlacesCallback getRoute() {
+    public com.pelvenix.zambiancityguide.data.PlacesCallback getListener() {
         return route;
     }
 
-    public com.pelvenix.zambiancityguide.data.Place getPlace() {
+    public app.dialog.RingProgressDialog getLoadingView() {
         return place;
     }
 
-    public String getDate() {
+    public String getLatitude() {
         return date;
     }
 
-    public String getTime() {
+    public String getLongitude() {
         return time;
     }
 
-    public String getNote() {
+    public String getKeyword() {
         return note;
     }
 
@@ -98,7 +98,11 @@ public class TripPlan {
         return ownerId;
     }
 
-    public String getTripId() {
+    public String getQuery() {
+        return tripId;
+    }
+
+    public String getPlaceId() {
         return tripId;
     }
 
@@ -110,11 +114,11 @@ public class TripPlan {
         return startTime;
     }
 
-    public String getMode() {
+    public String getType() {
         return mode;
     }
 
-    public String getStatus() {
+    public String getRadius() {
         return status;
     }
 }

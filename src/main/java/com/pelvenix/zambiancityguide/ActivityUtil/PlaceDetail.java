@@ -1,0 +1,6 @@
+package com.pelvenix.zambiancityguide.ActivityUtil;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PlaceDetail extends AppCompatActivity {
+}
