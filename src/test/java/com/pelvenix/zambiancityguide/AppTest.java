@@ -2,18 +2,25 @@ package com.pelvenix.zambiancityguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.ApiServer;
+
+import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +31,30 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private static ApiServer server;
+
+    /** Starts the stand-in server once, on the loopback port the build reserved and pointed the app at. */
+    public static void startServer() throws IOException {
+        if (server == null)
+            server = new ApiServer(URI.create(System.getProperty("cityguide.places.host")).getPort());
+    }
+
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * Each test starts in the centre of Lusaka, with animations off, as for any UI test on a
+     * device: the maps' ripples repeat for ever, and Robolectric would run their frames without end.
+     */
+    @Before
+    public void setUp() {
+        AppConfig.setLatitude("-15.4167");
+        AppConfig.setLongitude("28.2833");
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+    }
 
     @After
     public void resetPicasso() {

@@ -20,6 +20,9 @@ public class AppConfig {
     private static final String WIKI_HOST = System.getProperty("cityguide.wiki.host", "https://en.wikipedia.org");
     private static final String PLACES_KEY = System.getProperty("cityguide.places.key", "");
 
+    /** The text search the home screen's tourist places and recommendations run. */
+    public static final String TOURIST_QUERY = "tourist+attractions+in+Lusaka";
+
     public static Double getLatitude() {
         return latitude;
     }
@@ -126,6 +129,10 @@ public class AppConfig {
         public static final String TITLE = "Nearby Places";
         public static final String TOURIST_TITLE = "Tourist Places";
         public static final String FAVOURITE_TITLE = "Favourites";
+        public static final String HOME = "Home";
+        public static final String PHOTOS = "Photos";
+        public static final String ADD_FAVOURITE = "Add to favourites";
+        public static final String REMOVE_FAVOURITE = "Remove from favourites";
         public static final String route = "Route";
         public static final String from = "From";
         public static final String to = "To";
@@ -152,6 +159,9 @@ public class AppConfig {
         public static final String PLACES = "Top Places";
         public static final String MORE = "More";
         public static final String NEARBY_PLACES = "Nearby Places";
+        public static final String NO_PICTURES_TITLE = "No Pictures";
+        public static final String NO_PICTURES_TEXT = "Nobody has shared a picture of this place yet.";
+        public static final String NO_REVIEWS = "No reviews yet";
     }
 
     /**
