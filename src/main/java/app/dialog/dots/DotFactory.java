@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class DotFactory {
 
-    private final int dotCount;
-
+    /**
+     * The dot count is given again to each method, so the factory keeps nothing.
+     */
     public DotFactory(int dotCount) {
-        this.dotCount = dotCount;
     }
 
     /**
