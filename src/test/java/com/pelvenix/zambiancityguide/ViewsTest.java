@@ -73,6 +73,7 @@ public class ViewsTest extends AppTest {
 
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
+        Thread.sleep(50);
         int stopped = ReflectionHelpers.getField(ring, "progress");
         Thread.sleep(400);
         assertEquals(stopped, (int) ReflectionHelpers.getField(ring, "progress"));

@@ -5,13 +5,13 @@ import app.dialog.RingProgressDialog;
 import com.pelvenix.zambiancityguide.data.PlacesCallback;
 
 /**
- * Map marker at a fixed coordinate, linked to a place and a bookmark.
+ * A Wikipedia article request for a map marker: the page id, the marker's position, the listener
+ * and the loading view.
  */
 public class MapPin {
 
     /**
-     * Coordinates are stored separately from place and savedPlace. Nothing checks that they match
-     * either object's location.
+     * The page id and the position, kept under the names latitude and longitude.
      */
     private double latitude, longitude;
     private RingProgressDialog place;

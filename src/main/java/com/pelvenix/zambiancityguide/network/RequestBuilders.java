@@ -128,8 +128,8 @@ public class RequestBuilders {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static <T> ArrayList<Object> list(JsonElement array, Class<T[]> type) {
-        return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(gson.fromJson(array, type)));
+    private static ArrayList<Object> list(JsonElement array, Class<? extends Object[]> type) {
+        return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList((Object[]) gson.fromJson(array, type)));
     }
 
     /**
@@ -168,7 +168,6 @@ public class RequestBuilders {
             return places;
         }
 
-        @SuppressWarnings("unchecked")
         private Itinerary place(JsonObject place, Class<? extends Object[]> photoType, String token) {
             JsonObject location = place.getAsJsonObject("geometry").getAsJsonObject("location");
             String name = text(place, "name");
@@ -182,7 +181,7 @@ public class RequestBuilders {
             if (place.has("opening_hours") && place.getAsJsonObject("opening_hours").has("open_now"))
                 opening = place.getAsJsonObject("opening_hours").get("open_now").getAsBoolean() ? "Open now" : "Closed now";
             return new Itinerary(name, text(place, "formatted_phone_number"), null, null,
-                    list(place.get("reviews"), Review[].class), list(place.get("photos"), (Class<Object[]>) photoType),
+                    list(place.get("reviews"), Review[].class), list(place.get("photos"), photoType),
                     "0", text(place, "place_id"), name, address, text(place, "rating"),
                     location.get("lat").getAsDouble(), location.get("lng").getAsDouble(), false, type, opening, token);
         }
