@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelvenix.zambiancityguide.FragmentUtil.Favourite;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +83,13 @@ public abstract class AppTest {
     /** Lets the main looper run its frames, so that lists lay out their rows. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** A new activity showing the favourites fragment, as a new visit to the tab would. */
+    public static AppCompatActivity showFavourites() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Favourite()).commitNow();
+        return host;
     }
 
     /** The texts of the text views under the view, in order. */

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.pelvenix.zambiancityguide.ActivityUtil.History;
 import com.pelvenix.zambiancityguide.ActivityUtil.ListOfReviews;
-import com.pelvenix.zambiancityguide.FragmentUtil.Favourite;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.pelvenix.zambiancityguide.data.LocalDataStore;
 import com.pelvenix.zambiancityguide.model.HistoryItem;
@@ -61,16 +60,14 @@ public class ListsTest extends AppTest {
 
     @Test
     public void favouritesListFiltersByNameAndShowsItsEmptyState() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Favourite()).commitNow();
+        AppCompatActivity host = showFavourites();
         assertTrue(screenTexts(host).contains(AppConfig.EmptyMessage.NO_FAVOURITE_TITLE));
 
         store.runQuery(AppConfig.Action.INSERT, AppConfig.Category.FAVOURITE, new PlaceDetails(null, "", "p1", "Manda Hill",
                 "", "4.2", "Shopping Mall", "Great East Road", -15.39, 28.30), null);
         store.runQuery(AppConfig.Action.INSERT, AppConfig.Category.FAVOURITE, new PlaceDetails(null, "", "p2", "Arcades",
                 "", "4.0", "Shopping Mall", "Great East Road", -15.40, 28.32), null);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Favourite()).commitNow();
+        host = showFavourites();
         List<String> texts = screenTexts(host);
         assertTrue(texts.containsAll(List.of(AppConfig.Labels.FAVOURITE_TITLE, "Manda Hill", "Arcades")));
 

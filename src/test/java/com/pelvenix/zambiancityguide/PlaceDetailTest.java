@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvenix.zambiancityguide.ActivityUtil.ListOfReviews;
 import com.pelvenix.zambiancityguide.ActivityUtil.PlaceDetail;
-import com.pelvenix.zambiancityguide.FragmentUtil.Favourite;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.pelvenix.zambiancityguide.data.LocalDataStore;
 import com.pelvenix.zambiancityguide.model.Itinerary;
@@ -81,8 +80,7 @@ public class PlaceDetailTest extends AppTest {
         assertEquals("manda-hill", stored.getAddress());
         assertEquals("4.3", stored.getCategory());
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Favourite()).commitNow();
+        AppCompatActivity host = showFavourites();
         settle();
         assertTrue(texts(host.getWindow().getDecorView()).containsAll(List.of("Manda Hill Shopping Mall", "Museum \u2022 Open now")));
         RecyclerView favourites = host.findViewById(R.id.recycler_view_favourite);
@@ -96,8 +94,7 @@ public class PlaceDetailTest extends AppTest {
         remove.performClick();
         assertEquals(AppConfig.Labels.ADD_FAVOURITE, remove.getText().toString());
 
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Favourite()).commitNow();
+        host = showFavourites();
         settle();
         assertFalse(texts(host.getWindow().getDecorView()).contains("Manda Hill Shopping Mall"));
     }
