@@ -76,6 +76,20 @@ public class SearchPlaceTest extends AppTest {
     }
 
     @Test
+    public void aFirstPageWithoutATokenIsListedOnceAndNotAskedForAgain() {
+        SearchPlace screen = open("bank", false);
+        RecyclerView cards = screen.findViewById(R.id.recycler_view_places);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        settle();
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        List<String> titles = markers(screen.getWindow().getDecorView());
+        assertEquals(2, titles.size());
+        assertTrue(titles.containsAll(List.of("Bank of Zambia", "Zanaco Cairo Road Branch")));
+    }
+
+    @Test
     public void mapTypeButtonsSwitchTheMapAndTheSelectedBackground() {
         SearchPlace screen = open("bank", false);
         settle();

@@ -264,6 +264,8 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
     }
     private void initPlacesLoader(){
         placesLoader=new LocalDataStore (SearchPlace.this);
+        // Marked as a paging request is, so that onPlacesLoaded alone decides whether paging goes on.
+        loading=true;
 
         if(!isTourist){
             // The first request passes a null token, so it fetches the first page.
