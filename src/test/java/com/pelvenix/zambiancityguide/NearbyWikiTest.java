@@ -38,7 +38,7 @@ public class NearbyWikiTest extends AppTest {
         View window = map.getChildAt(map.getChildCount() - 1);
         List<String> texts = texts(window);
         assertEquals("Lusaka National Museum", texts.get(0));
-        assertTrue(texts.get(1), texts.get(1).matches("1\\d{3}\\.\\d{2} km Away"));
+        assertTrue(texts.get(1), texts.get(1).matches("1\\.\\d{2} km Away"));
 
         window.performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();

@@ -286,7 +286,7 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
             }
             GeoPage place=(GeoPage) places.get(id);
             nameText.setText(place.getTitle());
-            distanceText.setText(AppLog.formatDecimal(AppLog.formatDecimal(String.valueOf(place.getDistance())))+" km Away");
+            distanceText.setText(AppLog.formatDecimal(AppLog.formatDecimal(String.valueOf(place.getDistance()/1000)))+" km Away");
             return rootView;
         }
 
