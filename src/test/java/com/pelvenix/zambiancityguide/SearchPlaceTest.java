@@ -49,6 +49,12 @@ public class SearchPlaceTest extends AppTest {
         return titles;
     }
 
+    /** Lets the screen and the server run for a while, so that a request that should not come would be seen. */
+    private static void runFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     @Test
     public void nearbyPlacesOfATypeShowAsMarkersAndCardsAndPageOnScroll() {
         SearchPlace screen = open("tourist_attraction", false);
@@ -69,8 +75,7 @@ public class SearchPlaceTest extends AppTest {
         // The last page has no token, so reaching its end again loads nothing more.
         cards.scrollToPosition(8);
         settle();
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        runFor(500);
         assertEquals(9, cards.getAdapter().getItemCount());
         assertEquals(9, markers(screen.getWindow().getDecorView()).size());
     }
@@ -81,8 +86,7 @@ public class SearchPlaceTest extends AppTest {
         RecyclerView cards = screen.findViewById(R.id.recycler_view_places);
         waitFor(() -> cards.getAdapter().getItemCount() == 2);
         settle();
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        runFor(500);
         assertEquals(2, cards.getAdapter().getItemCount());
         List<String> titles = markers(screen.getWindow().getDecorView());
         assertEquals(2, titles.size());
