@@ -61,18 +61,23 @@ public class RingProgressDialog extends BaseDialog {
         super.show();
         // Period in ms, truncated to a whole number; the default 9 fps gives 1000 / 9 = 111 ms.
         long delay = (long) (1000 / builder.fps);
+        // A second show() before dismiss replaces the timer, so the running one is stopped first.
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
-        // Runs on the Timer thread. setProgress only stores the value and posts the redraw through
-        // the view's handler.
+        // Runs on the Timer thread, on the ring this show() put up, which a dismiss may already
+        // have dropped. setProgress only stores the value and posts the redraw through the view's
+        // handler.
+        final DotRingView ring = ringView;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 int progress = tick % builder.dotCount;
                 // 100 runs the animation forward, anything else backwards
                 if (builder.direction == 100)
-                    ringView.setProgress(progress);
+                    ring.setProgress(progress);
                 else
-                    ringView.setProgress(builder.dotCount - 1 - progress);
+                    ring.setProgress(builder.dotCount - 1 - progress);
                 // Tick goes back to 1 once progress wraps to 0, so it stays small. With 12 dots
                 // progress cycles 0, 1 ... 11, 0, 1 and tick never grows without bound.
                 if (progress == 0)

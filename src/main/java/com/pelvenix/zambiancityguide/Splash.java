@@ -141,13 +141,6 @@ public class Splash extends AppCompatActivity {
                         // Resolution required: the settings can be fixed by showing the user a dialog.
                         AppLog.log(tag, "Location settings are not satisfied. Attempting to upgrade " +
                                 "location settings ");
-                        try {
-                            i rae = (i) e;
-                            rae.a(Splash.this, 20001);
-                        } catch (
-                                IntentSender.SendIntentException sie) {
-                            AppLog.log(tag, "PendingIntent unable to execute request.");
-                        }
                         // Request code 2 is the one onActivityResult handles.
                         try {
                             i resolvable = (i) e;
@@ -162,8 +155,11 @@ public class Splash extends AppCompatActivity {
                         String errorMessage = "Location settings are inadequate, and cannot be " +
                                 "fixed here. Fix in Settings.";
                         AppLog.log(tag, errorMessage);
+                        // Usually not resolvable; only a resolvable failure is resolved, with
+                        // the same request code 2 as the resolution-required case.
+                        if (!(e instanceof i))
+                            break;
                         try {
-                            // Uses the same request code 2 as the resolution-required case.
                             i resolvable = (i) e;
                             resolvable.a(Splash.this,
                                     2);
@@ -173,6 +169,14 @@ public class Splash extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay opens nothing.
+        if (handler != null)
+            handler.removeCallbacks(launchRunnable);
     }
 
     @Override

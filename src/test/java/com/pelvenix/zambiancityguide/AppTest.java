@@ -1,5 +1,6 @@
 package com.pelvenix.zambiancityguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.maps.model.GroundOverlay;
 import com.pelvenix.zambiancityguide.FragmentUtil.Favourite;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.squareup.picasso.Picasso;
@@ -19,6 +21,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ApiServer;
@@ -28,6 +32,8 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * Base of the app's tests: runs under Robolectric, and lets each test's application set up
@@ -90,6 +96,25 @@ public abstract class AppTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Favourite()).commitNow();
         return host;
+    }
+
+    /**
+     * Opens a map screen with animations on, their frames following the clock that the test
+     * moves, lets the ripples of its map run, destroys the screen and asserts that they stand
+     * still from then on.
+     */
+    public static void ripplesStopWhenDestroyed(Supplier<ActivityController<?>> open) {
+        ShadowChoreographer.setPaused(true);
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
+        ActivityController<?> screen = open.get();
+        List<GroundOverlay> ripples = ReflectionHelpers.getField(ReflectionHelpers.getField(screen.get().findViewById(R.id.mapView), "map"), "overlays");
+        settle();
+        assertEquals(3, ripples.size());
+        screen.pause().stop().destroy();
+        List<Float> widths = ripples.stream().map(ripple -> ripple.width).collect(Collectors.toList());
+        settle();
+        settle();
+        assertEquals(widths, ripples.stream().map(ripple -> ripple.width).collect(Collectors.toList()));
     }
 
     /** The texts of the text views under the view, in order. */

@@ -45,4 +45,10 @@ public class NearbyWikiTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(String.format(AppConfig.Urls.wikiPage, 5001), view.getDataString());
     }
+
+    @Test
+    public void theRipplesStopWhenTheScreenIsDestroyed() throws Exception {
+        startServer();
+        ripplesStopWhenDestroyed(() -> Robolectric.buildActivity(NearbyWiki.class).setup());
+    }
 }

@@ -1,14 +1,17 @@
 package com.pelvenix.zambiancityguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.pelvenix.zambiancityguide.ActivityUtil.History;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.pelvenix.zambiancityguide.data.LocalDataStore;
+import com.pelvenix.zambiancityguide.model.Itinerary;
 import com.pelvenix.zambiancityguide.model.MapPin;
 import com.pelvenix.zambiancityguide.model.RouteInfo;
+import com.pelvenix.zambiancityguide.model.TripPlan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +50,17 @@ public class RequestsTest extends AppTest {
         settle();
         List<String> texts = texts(history.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Great East Road", "transit", "Manda Hill Shopping Mall", "3.3 km", "10 mins", "K9.00")));
+    }
+
+    @Test
+    public void nearbyPlacesOfEveryKindPageByTheirToken() {
+        store.requestPlaces(AppConfig.RequestType.NEARBY_PLACES_ONLY, new TripPlan("", "-15.4167", "28.2833", null, "10000", null, null, answers::add));
+        waitFor(() -> answers.size() == 1);
+        String token = ((Itinerary) answers.get(0).get(0)).getSummary();
+        store.requestPlaces(AppConfig.RequestType.NEARBY_PLACES_ONLY, new TripPlan("", "-15.4167", "28.2833", null, "10000", token, null, answers::add));
+        waitFor(() -> answers.size() == 2);
+        assertEquals(8, answers.get(0).size());
+        assertFalse(answers.get(1).isEmpty());
+        assertFalse(answers.get(0).contains(answers.get(1).get(0)));
     }
 }

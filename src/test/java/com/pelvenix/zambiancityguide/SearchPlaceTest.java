@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,9 +35,13 @@ public class SearchPlaceTest extends AppTest {
     }
 
     private static SearchPlace open(String query, boolean tourist) {
+        return controller(query, tourist).get();
+    }
+
+    private static ActivityController<SearchPlace> controller(String query, boolean tourist) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchPlace.class)
                 .putExtra(AppConfig.Extras.EXTRA_QUERY, query).putExtra("IS_TOURIST", tourist);
-        return Robolectric.buildActivity(SearchPlace.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchPlace.class, intent).setup();
     }
 
     /** The titles of the place markers, leaving out the current location's. */
@@ -91,6 +96,11 @@ public class SearchPlaceTest extends AppTest {
         List<String> titles = markers(screen.getWindow().getDecorView());
         assertEquals(2, titles.size());
         assertTrue(titles.containsAll(List.of("Bank of Zambia", "Zanaco Cairo Road Branch")));
+    }
+
+    @Test
+    public void theRipplesStopWhenTheScreenIsDestroyed() {
+        ripplesStopWhenDestroyed(() -> controller("bank", false));
     }
 
     @Test

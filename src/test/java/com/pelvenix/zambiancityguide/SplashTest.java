@@ -1,6 +1,7 @@
 package com.pelvenix.zambiancityguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class SplashTest extends AppTest {
@@ -72,8 +75,23 @@ public class SplashTest extends AppTest {
         ShadowActivity.IntentForResult resolution = shadow.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, resolution.intent.getAction());
         assertEquals(2, resolution.requestCode);
+        assertNull(shadow.getNextStartedActivityForResult());
 
         splash.onActivityResult(2, Activity.RESULT_OK, null);
         assertEquals(BaseActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCrashHandlerHandsACrashOnToTheSystemsHandler() {
+        Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> reported = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> reported.add(exception));
+        try {
+            RuntimeException crash = new RuntimeException("crash");
+            new CrashLogger().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), reported);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system);
+        }
     }
 }

@@ -28,6 +28,7 @@ import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuLightTextview;
 import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuMediumTextview;
 import com.pelvenix.zambiancityguide.TextviewUtil.UbuntuRegularTextview;
 import com.pelvenix.zambiancityguide.adapter.HomeAdapter;
+import com.pelvenix.zambiancityguide.adapter.NearbyPlaceAdapter;
 import com.pelvenix.zambiancityguide.adapter.ObjectiveSpinnerAdapter;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.pelvenix.zambiancityguide.font.FontLoader;
@@ -80,6 +81,21 @@ public class ViewsTest extends AppTest {
     }
 
     @Test
+    public void showingTheRingAgainLeavesNoTimerRunningAfterDismiss() {
+        RingProgressDialog dialog = new RingProgressDialog.Builder(activity).build();
+        long timers = timers();
+        dialog.show();
+        dialog.show();
+        waitFor(() -> timers() == timers + 1);
+        dialog.dismiss();
+        waitFor(() -> timers() == timers);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
     public void expandableTextTrimsLongTextAndTogglesOnTap() {
         ExpandableTextView view = new ExpandableTextView(activity);
         assertEquals(100, view.getTrimLength());
@@ -93,6 +109,13 @@ public class ViewsTest extends AppTest {
 
         view.setText("short");
         assertEquals("short", view.getText().toString());
+
+        // A text that a layout sets is trimmed too, and the first tap shows all of it.
+        view = new ExpandableTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "Friendly staff and good food").addAttribute(R.attr.trimLength, "10").build());
+        assertEquals("Friendly st.....", view.getText().toString());
+        view.performClick();
+        assertEquals("Friendly staff and good food", view.getText().toString());
     }
 
     @Test
@@ -129,6 +152,27 @@ public class ViewsTest extends AppTest {
         settle();
         assertTrue(texts(list).containsAll(List.of("Lusaka", "Sunny : Temperature 28 C", AppConfig.EmptyMessage.PLACES,
                 "Museums", AppConfig.EmptyMessage.NEARBY_PLACES, "Lusaka National Museum", "Independence Avenue", "4.3 Rating")));
+    }
+
+    @Test
+    public void aRecycledPlaceCardShowsAPlaceWithoutPhotosAndReportsItsPosition() {
+        ArrayList<Object> stops = new ArrayList<>(List.of(new Gson().fromJson("{\"photo_reference\":\"r1\"}", NearbyPhoto.class)));
+        ArrayList<Object> places = new ArrayList<>(List.of(
+                new Itinerary("0", "p1", "Lusaka National Museum", "Independence Avenue", "4.3", -15.42, 28.29, false, stops, "Museum", "Open now"),
+                new Itinerary("0", "p2", "Kabwata Cultural Village", "Burma Road", "3.9", -15.44, 28.30, false, new ArrayList<>(), "Market", "")));
+        List<Integer> clicked = new ArrayList<>();
+        NearbyPlaceAdapter adapter = new NearbyPlaceAdapter(activity, places, true) {
+            @Override
+            public void onItemClick(int position) {
+                clicked.add(position);
+            }
+        };
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(texts(row.itemView).containsAll(List.of("Kabwata Cultural Village", "Burma Road", "3.9 Rating")));
+        row.itemView.findViewById(R.id.cardview_place).performClick();
+        assertEquals(List.of(1), clicked);
     }
 
     @Test

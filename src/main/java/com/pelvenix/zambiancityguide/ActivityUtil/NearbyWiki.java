@@ -207,6 +207,11 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
                 .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                        // A ripple stops once the screen is destroyed.
+                        if (isDestroyed()) {
+                            valueAnimator.cancel();
+                            return;
+                        }
                         float fraction = valueAnimator.getAnimatedFraction();
                         Integer animatedValue = (Integer) valueAnimator
                                 .getAnimatedValue();

@@ -294,13 +294,16 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
 
         googleMap.a(true);
         startRippleAnimation(currentLocation);
+        // Places are requested only once the map exists, because onPlacesLoaded adds their markers
+        // to googleMap.
+        initPlacesLoader();
     }
     public void startPulse(final com.google.android.gms.maps.model.GroundOverlay circle, int duration) {
         // Each call replaces pulseAnimator, so the field only refers to the last pulse started.
         // The value runs 0 to 2500 per cycle. At 3000 ms into a 6000 ms cycle it is 1250, with a
         // fraction of 0.5.
         pulseAnimator = ValueAnimator.ofInt(0, 2500);
-        // The large repeat count keeps each pulse cycling for as long as the overlay exists.
+        // The large repeat count keeps each pulse cycling until the screen is destroyed.
         pulseAnimator.setRepeatCount(99999);
         pulseAnimator.setDuration(duration);
         pulseAnimator.setEvaluator(new IntEvaluator());
@@ -308,6 +311,10 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
         pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+            if (isDestroyed()) {
+                animation.cancel();
+                return;
+            }
 
             float fraction = animation.getAnimatedFraction();
 
@@ -335,7 +342,7 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
             // scroll-triggered load follows while it is true.
             nextToken=null;
         }
-        // This relies on onMapReady having already set googleMap.
+        // onMapReady has already set googleMap, since it starts the loader.
         for (int i=0;i<resultPlaces.size();i++) {
             Itinerary place= (Itinerary) resultPlaces.get(i);
             // Latitude comes from getMinPrice() and longitude from getMaxPrice(). The tag is the
@@ -382,11 +389,10 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
         // isTourist and use placeQuery.
         readIntentExtras();
 
+        // The loader is created in onMapReady, after the adapter and scroll listener exist, so
+        // results have somewhere to go. The scroll listener's loadPlaces relies on placesLoader
+        // being set there; no card can scroll before the first results.
         initViews(savedInstanceState);
-
-        // The loader is created after the adapter and scroll listener exist, so results have
-        // somewhere to go. The scroll listener's loadPlaces relies on placesLoader being set here.
-        initPlacesLoader();
 
         AppLog.initialize(getApplicationContext());
     }

@@ -32,8 +32,9 @@ public class ExpandableTextView extends AppCompatTextView {
  public ExpandableTextView(Context context, AttributeSet attrs) {
      super(context, attrs);
      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-     // First attribute of R.styleable.ExpandableTextView; defaults to 100 characters.
-     trimLength = ta.getInt(0, 100);
+     // First attribute of R.styleable.ExpandableTextView; defaults to 100 characters. A text the
+     // layout sets reaches setText during super, before this, so it is trimmed again here.
+     setTrimLength(ta.getInt(0, 100));
      ta.recycle();
 
      setOnClickListener(new View.OnClickListener() {

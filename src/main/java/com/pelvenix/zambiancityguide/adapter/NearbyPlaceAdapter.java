@@ -74,8 +74,8 @@ public abstract class NearbyPlaceAdapter extends RecyclerView.Adapter {
             final PlaceViewHolder placeHolder = (PlaceViewHolder) holder;
             final Itinerary itineraryItem = (Itinerary) items.get(position);
 
-            // Only itineraries with at least one stop are filled in. With no stops, nothing is set
-            // on the row and no click listener is attached.
+            // Only itineraries with at least one stop have a photo; the rest show the placeholder,
+            // so a recycled row keeps no earlier image.
             if (itineraryItem.getStops().size() > 0) {
                 // The first stop supplies the photo. A PlacePhoto is read as one; anything else is
                 // cast to Photo, which throws ClassCastException if it is neither.
@@ -90,33 +90,35 @@ public abstract class NearbyPlaceAdapter extends RecyclerView.Adapter {
                 RequestCreator requestCreator = MyApplication.getTelemetry().load(url);
                 requestCreator.placeholder(AppConfig.Images.PLACEHOLDER);
                 requestCreator.into(placeHolder.imagePlace);
-
-                // The start date field carries the rating text. If it is empty the bar shows 2.0.
-                // Otherwise it must parse as a float: "4.5" gives 4.5 on the bar and "4.5 Rating"
-                // in the label. A non-numeric value throws NumberFormatException.
-                float result = 2;
-                if (AppLog.isEmpty(itineraryItem.getStartDate())) {
-                    result = 2.0f;
-                } else {
-                    result = Float.parseFloat(itineraryItem.getStartDate());
-                }
-
-                // Owner id fills the name line and end date fills the address line.
-                placeHolder.txtPlaceName.setText(itineraryItem.getOwnerId());
-                placeHolder.txtPlaceAddress.setText(itineraryItem.getEndDate());
-                placeHolder.txtRating.setText(itineraryItem.getStartDate() + " Rating");
-                placeHolder.ratingBar.setRating(result);
-                // The tag is rewritten on each bind, so a recycled card reports its latest
-                // position.
-                placeHolder.cardView.setTag(position);
-                placeHolder.cardView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        final int position = (int) placeHolder.cardView.getTag();
-                        onItemClick(position);
-                    }
-                });
+            } else {
+                MyApplication.getTelemetry().load(AppConfig.Images.PLACEHOLDER).into(placeHolder.imagePlace);
             }
+
+            // The start date field carries the rating text. If it is empty the bar shows 2.0.
+            // Otherwise it must parse as a float: "4.5" gives 4.5 on the bar and "4.5 Rating"
+            // in the label. A non-numeric value throws NumberFormatException.
+            float result = 2;
+            if (AppLog.isEmpty(itineraryItem.getStartDate())) {
+                result = 2.0f;
+            } else {
+                result = Float.parseFloat(itineraryItem.getStartDate());
+            }
+
+            // Owner id fills the name line and end date fills the address line.
+            placeHolder.txtPlaceName.setText(itineraryItem.getOwnerId());
+            placeHolder.txtPlaceAddress.setText(itineraryItem.getEndDate());
+            placeHolder.txtRating.setText(itineraryItem.getStartDate() + " Rating");
+            placeHolder.ratingBar.setRating(result);
+            // The tag is rewritten on each bind, so a recycled card reports its latest
+            // position.
+            placeHolder.cardView.setTag(position);
+            placeHolder.cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    final int position = (int) placeHolder.cardView.getTag();
+                    onItemClick(position);
+                }
+            });
         }
     }
 

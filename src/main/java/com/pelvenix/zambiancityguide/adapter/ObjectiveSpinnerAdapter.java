@@ -82,9 +82,11 @@ public class ObjectiveSpinnerAdapter extends BaseAdapter {
             holder = (SpinnerViewHolder) convertView.getTag();
         }
 
-        // A code of 0 means no icon resource, so setImageResource is skipped.
+        // A code of 0 means no icon resource, so a recycled row's icon is cleared instead.
         if (items.get(position).getCode() != 0) {
             holder.iconView.setImageResource(items.get(position).getCode());
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         holder.textView.setText(items.get(position).getLabel());
 

@@ -77,6 +77,7 @@ public class AppConfig {
         public static final String NEARBY = PLACE + "nearbysearch/json?location=%s,%s&radius=%s&type=%s&key=" + PLACES_KEY;
         public static final String NEARBY_WITH_KEYWORD = PLACE + "nearbysearch/json?location=%s,%s&radius=%s&type=%s&pagetoken=%s&key=" + PLACES_KEY;
         public static final String NEARBY_PLACES_ONLY = PLACE + "nearbysearch/json?location=%s,%s&radius=%s&key=" + PLACES_KEY;
+        public static final String NEARBY_PLACES_ONLY_WITH_KEYWORD = PLACE + "nearbysearch/json?location=%s,%s&radius=%s&pagetoken=%s&key=" + PLACES_KEY;
         /** The query; the WITH_KEYWORD form adds the page token. */
         public static final String TOP_PLACES = PLACE + "textsearch/json?query=%s&key=" + PLACES_KEY;
         public static final String TOP_PLACES_WITH_KEYWORD = PLACE + "textsearch/json?query=%s&pagetoken=%s&key=" + PLACES_KEY;

@@ -150,6 +150,9 @@ public class LocalDataStore {
             if (AppLog.isEmpty(trip.getKeyword())) {
                 url   = String.format(AppConfig.UrlFormats.NEARBY_PLACES_ONLY, trip
                         .getLatitude(), trip.getLongitude(), trip.getRadius());
+            } else {
+                url = String.format(AppConfig.UrlFormats.NEARBY_PLACES_ONLY_WITH_KEYWORD, trip.getLatitude(),
+                        trip.getLongitude(), trip.getRadius(), trip.getKeyword());
             }
 
             message = AppConfig.EmptyMessage.NO_NEARBY_PLACES;
@@ -206,6 +209,7 @@ public class LocalDataStore {
             request.setUrl(r.getUrl());
             request.setPlaceName(r.getPlaceName());
            request.setDuration(r.getDuration());
+           request.setAvoidHighways(r.getAvoidHighways());
            request.setPath(r.getPath());
            request.setListener(r.getListener());
            request.setLoadingView(r.getLoadingView());

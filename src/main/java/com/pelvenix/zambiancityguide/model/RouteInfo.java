@@ -13,7 +13,7 @@ public class RouteInfo {
     app.dialog.RingProgressDialog place;
     LatLng origin, destination;
     String summary, mode;
-    boolean avoidTolls;
+    boolean avoidTolls, avoidHighways;
     /**
      * Starts empty and is never null. getPath returns this same list, so callers add the route
      * points straight into it.
@@ -33,6 +33,7 @@ public class RouteInfo {
         this.avoidTolls = avoidTolls;
         this.step = step;
         this.place = place;
+        this.avoidHighways = avoidHighways;
     }
 
     public String getPlaceName() {
@@ -72,5 +73,9 @@ public class RouteInfo {
 
     public boolean getDuration() {
         return avoidTolls;
+    }
+
+    public boolean getAvoidHighways() {
+        return avoidHighways;
     }
 }

@@ -31,6 +31,7 @@ public class TripPlan {
         this.ownerId = ownerId;
         this.mode = mode;
         this.tripId = tripId;
+        this.status = status;
         this.startTime = startTime;
         this.endTime = endTime;
     }

@@ -225,7 +225,7 @@ public class RequestBuilders {
     public static class DirectionsRequest extends Request {
         private LatLng origin, destination;
         private String travelMode, placeName;
-        private boolean avoidTolls;
+        private boolean avoidTolls, avoidHighways;
         private ArrayList<LatLng> path = new ArrayList<>();
 
         public void setOrigin(LatLng origin) {
@@ -248,6 +248,10 @@ public class RequestBuilders {
             this.avoidTolls = avoidTolls;
         }
 
+        public void setAvoidHighways(boolean avoidHighways) {
+            this.avoidHighways = avoidHighways;
+        }
+
         public void setPath(ArrayList<LatLng> path) {
             this.path = path;
         }
@@ -255,7 +259,7 @@ public class RequestBuilders {
         @Override
         String address() {
             return String.format(Locale.US, url, origin.a, origin.b, destination.a, destination.b, travelMode)
-                    + (avoidTolls ? "&avoid=tolls" : "");
+                    + (avoidTolls ? "&avoid=tolls" : "") + (avoidHighways ? (avoidTolls ? "%7C" : "&avoid=") + "highways" : "");
         }
 
         @Override
