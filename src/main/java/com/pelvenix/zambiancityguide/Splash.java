@@ -16,18 +16,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelvenix.zambiancityguide.ActivityUtil.BaseActivity;
 import com.pelvenix.zambiancityguide.config.AppConfig;
 import com.pelvenix.zambiancityguide.util.AppLog;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.l;
-import com.google.android.gms.location.m;
-import com.google.android.gms.location.n;
-
-import d.d.b.a.i.e_2;
-import d.d.b.a.i.f_2;
-import d.d.b.a.i.g_2;
-import d.d.b.a.i.k;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * First screen: it gathers permissions and location settings, then opens BaseActivity and finishes
@@ -43,10 +43,10 @@ public class Splash extends AppCompatActivity {
      */
     private LocationRequest createLocationRequest() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.j(10000L);
-        locationRequest.i(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         // 102: balanced power accuracy
-        locationRequest.j(102);
+        locationRequest.setPriority(102);
         return locationRequest;
     }
 
@@ -55,7 +55,7 @@ public class Splash extends AppCompatActivity {
      * versions grant them at install and go straight to the check.
      */
     private void checkPermissionsAndStart() {
-        h.a(this, AppConfig.AdConstants.APP_ID);
+        MobileAds.initialize(this, AppConfig.AdConstants.APP_ID);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED ||
                     checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED ||
@@ -105,19 +105,19 @@ public class Splash extends AppCompatActivity {
 
         AppLog.log("Working", "Alert Working");
 
-        m.a_2 builder = new m.a_2();
-        builder.a(createLocationRequest());
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(createLocationRequest());
 
-        k<n> task = l.a(this)
-                .a(builder.a());
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this)
+                .checkLocationSettings(builder.build());
 
-        task.a(this, new g_2<n>() {
+        task.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(n locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 
-                AppLog.log("OnSuccess", locationSettingsResponse.b().w() + " " + locationSettingsResponse.b().x());
+                AppLog.log("OnSuccess", locationSettingsResponse.getLocationSettingsStates().isLocationPresent() + " " + locationSettingsResponse.getLocationSettingsStates().isLocationUsable());
                 // Launches only when one of these flags is set; otherwise the splash stays open.
-                if (locationSettingsResponse.b().v() || locationSettingsResponse.b().z() || locationSettingsResponse.b().x()) {
+                if (locationSettingsResponse.getLocationSettingsStates().isGpsUsable() || locationSettingsResponse.getLocationSettingsStates().isNetworkLocationUsable() || locationSettingsResponse.getLocationSettingsStates().isLocationUsable()) {
                     startActivity(new Intent(getApplicationContext(), BaseActivity.class));
                     finish();
                 }
@@ -125,26 +125,26 @@ public class Splash extends AppCompatActivity {
         });
 
         // Does nothing; the success and failure listeners carry all the handling.
-        task.a(this, new e_2<n>() {
+        task.addOnCompleteListener(this, new OnCompleteListener<LocationSettingsResponse>() {
             @Override
-            public void onComplete(k<n> task) {
+            public void onComplete(Task<LocationSettingsResponse> task) {
             }
         });
 
-        task.a(this, new f_2() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             @SuppressLint("RestrictedApi")
             public void onFailure(Exception e) {
-                // Requires the failure to be a b_2 that carries a status code.
-                switch (((b_2) e).a()) {
-                    case 6:
+                // Requires the failure to be an ApiException that carries a status code.
+                switch (((ApiException) e).getStatusCode()) {
+                    case CommonStatusCodes.RESOLUTION_REQUIRED:
                         // Resolution required: the settings can be fixed by showing the user a dialog.
                         AppLog.log(tag, "Location settings are not satisfied. Attempting to upgrade " +
                                 "location settings ");
                         // Request code 2 is the one onActivityResult handles.
                         try {
-                            i resolvable = (i) e;
-                            resolvable.a(Splash.this,
+                            ResolvableApiException resolvable = (ResolvableApiException) e;
+                            resolvable.startResolutionForResult(Splash.this,
                                     2);
                         } catch (IntentSender.SendIntentException ek) {
                             ek.printStackTrace();
@@ -157,11 +157,11 @@ public class Splash extends AppCompatActivity {
                         AppLog.log(tag, errorMessage);
                         // Usually not resolvable; only a resolvable failure is resolved, with
                         // the same request code 2 as the resolution-required case.
-                        if (!(e instanceof i))
+                        if (!(e instanceof ResolvableApiException))
                             break;
                         try {
-                            i resolvable = (i) e;
-                            resolvable.a(Splash.this,
+                            ResolvableApiException resolvable = (ResolvableApiException) e;
+                            resolvable.startResolutionForResult(Splash.this,
                                     2);
                         } catch (IntentSender.SendIntentException ek) {
                             ek.printStackTrace();

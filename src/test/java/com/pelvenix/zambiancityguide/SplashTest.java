@@ -72,10 +72,9 @@ public class SplashTest extends AppTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowLooper.idleMainLooper();
         ShadowActivity shadow = shadowOf(splash);
-        ShadowActivity.IntentForResult resolution = shadow.getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, resolution.intent.getAction());
-        assertEquals(2, resolution.requestCode);
-        assertNull(shadow.getNextStartedActivityForResult());
+        assertEquals(2, shadow.getLastIntentSenderRequest().requestCode);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadow.getNextStartedActivity().getAction());
+        assertNull(shadow.getNextStartedActivity());
 
         splash.onActivityResult(2, Activity.RESULT_OK, null);
         assertEquals(BaseActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());

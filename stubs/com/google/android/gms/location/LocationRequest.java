@@ -1,25 +1,24 @@
 package com.google.android.gms.location;
 
 /**
- * Stand-in for Google Play services' location request, under the setter names the app calls:
- * j(long) interval, i(long) fastest interval, j(int) priority.
+ * Stand-in for Google Play services' location request.
  */
 public class LocationRequest {
     long interval;
     long fastestInterval;
     int priority;
 
-    public LocationRequest j(long interval) {
+    public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
-    public LocationRequest i(long fastestInterval) {
+    public LocationRequest setFastestInterval(long fastestInterval) {
         this.fastestInterval = fastestInterval;
         return this;
     }
 
-    public LocationRequest j(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -1,8 +1,7 @@
 package com.google.android.gms.location;
 
 /**
- * Stand-in for Google Play services' location settings states, under the names the app calls:
- * v() GPS usable, w() location present, x() location usable, z() network location usable.
+ * Stand-in for Google Play services' location settings states.
  */
 public class LocationSettingsStates {
     private final boolean gpsUsable, networkUsable, present;
@@ -13,19 +12,19 @@ public class LocationSettingsStates {
         this.present = present;
     }
 
-    public boolean v() {
+    public boolean isGpsUsable() {
         return gpsUsable;
     }
 
-    public boolean w() {
+    public boolean isLocationPresent() {
         return present;
     }
 
-    public boolean x() {
+    public boolean isLocationUsable() {
         return gpsUsable || networkUsable;
     }
 
-    public boolean z() {
+    public boolean isNetworkLocationUsable() {
         return networkUsable;
     }
 }
