@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Google Maps' GoogleMap, under the names the app calls: a(boolean) my-location
- * layer, a(CameraUpdate) move the camera. The map is a renderer that is not rebuilt here: the
- * MapView shows a plain colour for each map type, the markers as views at their positions, the
+ * Stand-in for Google Maps' GoogleMap. The map is a renderer that is not rebuilt here: the MapView
+ * shows a plain colour for each map type, the markers as views at their positions, the
  * ground overlays as circles, and the info window of a tapped marker.
  */
 public final class GoogleMap {
@@ -50,10 +49,10 @@ public final class GoogleMap {
         view.setBackgroundColor(TYPE_COLORS[type]);
     }
 
-    public void a(boolean myLocationEnabled) {
+    public void setMyLocationEnabled(boolean myLocationEnabled) {
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.position;
         view.requestLayout();
         view.invalidate();
@@ -84,9 +83,9 @@ public final class GoogleMap {
     private void showInfoWindow(final Marker marker) {
         if (infoWindow != null)
             view.removeView(infoWindow);
-        View window = infoWindowAdapter == null ? null : infoWindowAdapter.a(marker);
+        View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
         if (window == null && infoWindowAdapter != null)
-            window = infoWindowAdapter.b(marker);
+            window = infoWindowAdapter.getInfoContents(marker);
         if (window == null && marker.title != null) {
             TextView title = new TextView(view.getContext());
             title.setText(marker.title);
@@ -119,11 +118,11 @@ public final class GoogleMap {
     }
 
     private float x(LatLng point) {
-        return view.getWidth() / 2f + (float) (point.b - camera.target.b) * scale();
+        return view.getWidth() / 2f + (float) (point.longitude - camera.target.longitude) * scale();
     }
 
     private float y(LatLng point) {
-        return view.getHeight() / 2f - (float) (point.a - camera.target.a) * scale();
+        return view.getHeight() / 2f - (float) (point.latitude - camera.target.latitude) * scale();
     }
 
     void drawOverlays(Canvas canvas) {
@@ -134,9 +133,9 @@ public final class GoogleMap {
     }
 
     public interface InfoWindowAdapter {
-        View a(Marker marker);
+        View getInfoWindow(Marker marker);
 
-        View b(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     public interface OnInfoWindowClickListener {

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Stand-in for Google Maps' MapView, under the names the app calls: a(Bundle) onCreate, a()
- * onResume. The map is a renderer that is not rebuilt here; see GoogleMap for what it shows.
+ * Stand-in for Google Maps' MapView. The map is a renderer that is not rebuilt here; see GoogleMap
+ * for what it shows.
  */
 public class MapView extends FrameLayout {
     private final GoogleMap map;
@@ -24,10 +24,10 @@ public class MapView extends FrameLayout {
         map = new GoogleMap(this);
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void a() {
+    public void onResume() {
     }
 
     /** Hands the map on from the main thread's queue, as the real one does. */

@@ -65,12 +65,12 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         backButton=(ImageView)findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         mapView=(MapView)findViewById(R.id.mapView);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         normalText=(UbuntuRegularTextview)findViewById(R.id.txt_normal);
         hybridText=(UbuntuRegularTextview)findViewById(R.id.txt_hybrid);
         satelliteText=(UbuntuRegularTextview)findViewById(R.id.txt_satellite);
         terrainText=(UbuntuRegularTextview)findViewById(R.id.txt_terrain);
-        mapView.a();
+        mapView.onResume();
         // A failure is only printed; setup carries on and the map is still requested below.
         try {
             MapsInitializer.initialize(getApplicationContext());
@@ -145,21 +145,21 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GroundOverlay circle = googleMap.addGroundOverlay(new GroundOverlayOptions().position(location,2000).a(0.6f).image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
+                GroundOverlay circle = googleMap.addGroundOverlay(new GroundOverlayOptions().position(location,2000).transparency(0.6f).image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
                 startRipple(circle,6000);
             }
         },0);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GroundOverlay circle = googleMap.addGroundOverlay(new GroundOverlayOptions().position(location,2000).a(0.6f).image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
+                GroundOverlay circle = googleMap.addGroundOverlay(new GroundOverlayOptions().position(location,2000).transparency(0.6f).image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
                 startRipple(circle,5000);
             }
         },0);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GroundOverlay circle = googleMap.addGroundOverlay(new GroundOverlayOptions().position(location,200).a(0.6f).image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
+                GroundOverlay circle = googleMap.addGroundOverlay(new GroundOverlayOptions().position(location,200).transparency(0.6f).image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
                 startRipple(circle,4000);
             }
         },0);
@@ -171,7 +171,7 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         // Stored first, because updateMapType and addPlaces both read the field rather than this
         // parameter.
         this.googleMap = googleMap;
-        this.googleMap.a(true);
+        this.googleMap.setMyLocationEnabled(true);
         this.googleMap.setInfoWindowAdapter(new PlaceInfoAdapter());
         this.googleMap.setOnInfoWindowClickListener(this);
         // Syncs the button backgrounds with the initial normal map type.
@@ -182,15 +182,15 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         googleMap.addMarker(markerOptions).setTag(-1);
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target(currentLocation);
-        builder.a(43.000f);
-        builder.b(90);
-        builder.c(14.50f);
+        builder.tilt(43.000f);
+        builder.bearing(90);
+        builder.zoom(14.50f);
         CameraPosition cameraPosition = builder.build();
-        this.googleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         animateRipples(currentLocation);
         // Places are requested only once the map exists, because addPlaces adds markers to
         // googleMap without a null check.
-        presenter.requestPlaces(AppConfig.RequestType.WIKI, new TripPlan(null,String.valueOf(currentLocation.a),String.valueOf(currentLocation.b),null,this));
+        presenter.requestPlaces(AppConfig.RequestType.WIKI, new TripPlan(null,String.valueOf(currentLocation.latitude),String.valueOf(currentLocation.longitude),null,this));
     }
     /**
      * Each call replaces rippleAnimator, so the field keeps only the most recent of the three
@@ -215,8 +215,8 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
                         float fraction = valueAnimator.getAnimatedFraction();
                         Integer animatedValue = (Integer) valueAnimator
                                 .getAnimatedValue();
-                        circle.a(animatedValue);
-                        circle.b(fraction);
+                        circle.setDimensions(animatedValue);
+                        circle.setTransparency(fraction);
                     }
                 });
         rippleAnimator.start();
@@ -241,8 +241,8 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(place.getLat(), place.getLon()));
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.location_pointer_light_blue));
-            markerOptions.b(place.getTitle());
-            markerOptions.c(place.getTitle());
+            markerOptions.title(place.getTitle());
+            markerOptions.snippet(place.getTitle());
             googleMap.addMarker(markerOptions).setTag(i);
             places.add(place);
         }
@@ -281,7 +281,7 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        public View a(Marker marker) {
+        public View getInfoWindow(Marker marker) {
             nameText=(LemonMilkTextview)rootView.findViewById(R.id.txt_place_name);
             distanceText=(UbuntuMediumTextview)rootView.findViewById(R.id.txt_distance);
             int id=(int)marker.getTag();
@@ -296,7 +296,7 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        public View b(Marker marker) {
+        public View getInfoContents(Marker marker) {
             return null;
         }
     }

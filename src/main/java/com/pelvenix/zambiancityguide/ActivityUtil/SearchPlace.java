@@ -58,8 +58,8 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
     private void initViews(Bundle savedInstanceState){
         //map
         mapView = findViewById(R.id.mapView);
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
         try {
             // An initialization failure is only printed, and map setup continues.
@@ -208,7 +208,7 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
 
                 // Ground overlay centred on the position with the ripple image
                 GroundOverlayOptions circleOptions = new GroundOverlayOptions();
-                circleOptions.position(position, 2000).a(0.5f).image(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.riple_icon));
+                circleOptions.position(position, 2000).transparency(0.5f).image(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.riple_icon));
                 com.google.android.gms.maps.model.GroundOverlay circle = map.addGroundOverlay(circleOptions);
                 startPulse(circle,6000);
             }
@@ -222,7 +222,7 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
 
                 // Ground overlay centred on the position with the ripple image
                 GroundOverlayOptions circleOptions = new GroundOverlayOptions();
-                circleOptions.position(position, 2000).a(0.5f).image(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.riple_icon));
+                circleOptions.position(position, 2000).transparency(0.5f).image(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.riple_icon));
                 com.google.android.gms.maps.model.GroundOverlay circle= map.addGroundOverlay(circleOptions);
 
                 startPulse(circle,5000);
@@ -238,7 +238,7 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
 
                 // Ground overlay centred on the position with the ripple image
                 GroundOverlayOptions circleOptions = new GroundOverlayOptions();
-                circleOptions.position(position, 200).a(0.5f).image(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.riple_icon));
+                circleOptions.position(position, 200).transparency(0.5f).image(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.riple_icon));
                 com.google.android.gms.maps.model.GroundOverlay circle = map.addGroundOverlay(circleOptions);
 
                 startPulse(circle,4000);
@@ -292,7 +292,7 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
 
         }
 
-        googleMap.a(true);
+        googleMap.setMyLocationEnabled(true);
         startRippleAnimation(currentLocation);
         // Places are requested only once the map exists, because onPlacesLoaded adds their markers
         // to googleMap.
@@ -319,8 +319,8 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
             float fraction = animation.getAnimatedFraction();
 
             Integer z= (Integer) animation.getAnimatedValue();
-            circle.a(z);
-            circle.b(fraction);
+            circle.setDimensions(z);
+            circle.setTransparency(fraction);
 
             }
         });
@@ -348,17 +348,17 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
             // Latitude comes from getMinPrice() and longitude from getMaxPrice(). The tag is the
             // index within this batch only and restarts at 0 for every page. The current-location
             // marker uses -1.
-            googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new LatLng(place.getMinPrice(),place.getMaxPrice())).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.location_pointer_light_blue)).b(place.getTitle()).c(place.getOwnerId())).setTag(Integer.valueOf(i));
+            googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new LatLng(place.getMinPrice(),place.getMaxPrice())).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.location_pointer_light_blue)).title(place.getTitle()).snippet(place.getOwnerId())).setTag(Integer.valueOf(i));
             places.add(place);
         }
         // Every batch, including later pages, moves the camera back to currentLocation.
         CameraPosition.Builder builder = new  CameraPosition.Builder();
         builder.target(currentLocation);
-        builder.a(45);
-        builder.b(90);
-        builder.c(14);
+        builder.tilt(45);
+        builder.bearing(90);
+        builder.zoom(14);
         CameraPosition cameraPosition = builder.build();
-        googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Results are appended, so earlier pages stay in the list and adapter positions keep
         // growing across pages.
         placeList.addAll(resultPlaces);

@@ -258,7 +258,7 @@ public class RequestBuilders {
 
         @Override
         String address() {
-            return String.format(Locale.US, url, origin.a, origin.b, destination.a, destination.b, travelMode)
+            return String.format(Locale.US, url, origin.latitude, origin.longitude, destination.latitude, destination.longitude, travelMode)
                     + (avoidTolls ? "&avoid=tolls" : "") + (avoidHighways ? (avoidTolls ? "%7C" : "&avoid=") + "highways" : "");
         }
 
@@ -278,7 +278,7 @@ public class RequestBuilders {
             String price = route.has("fare") ? text(route.getAsJsonObject("fare"), "text") : "-";
             HistoryItem item = new HistoryItem(null, text(route, "summary"), travelMode, text(leg, "start_address"), placeName,
                     text(leg.getAsJsonObject("distance"), "text"), text(leg.getAsJsonObject("duration"), "text"), price,
-                    destination.a, destination.b, 1, System.currentTimeMillis());
+                    destination.latitude, destination.longitude, 1, System.currentTimeMillis());
             new LocalDataStore(context).runQuery(AppConfig.Action.INSERT, AppConfig.Category.HISTORY, null, item);
             return points;
         }

@@ -1,8 +1,7 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' CameraPosition, under the builder names the app calls: a(float)
- * tilt, b(float) bearing, c(float) zoom.
+ * Stand-in for Google Maps' CameraPosition.
  */
 public final class CameraPosition {
     public final LatLng target;
@@ -22,17 +21,17 @@ public final class CameraPosition {
             return this;
         }
 
-        public Builder a(float tilt) {
+        public Builder tilt(float tilt) {
             this.tilt = tilt;
             return this;
         }
 
-        public Builder b(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }
 
-        public Builder c(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }

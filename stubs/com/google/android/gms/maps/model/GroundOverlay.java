@@ -3,8 +3,8 @@ package com.google.android.gms.maps.model;
 import android.view.View;
 
 /**
- * Stand-in for Google Maps' GroundOverlay, under the names the app calls: a(float) width in
- * metres, b(float) transparency. The stand-in MapView draws it as a circle.
+ * Stand-in for Google Maps' GroundOverlay, whose width is in metres. The stand-in MapView draws it
+ * as a circle.
  */
 public final class GroundOverlay {
     public final LatLng position;
@@ -18,12 +18,12 @@ public final class GroundOverlay {
         transparency = options.transparency;
     }
 
-    public void a(float width) {
+    public void setDimensions(float width) {
         this.width = width;
         map.invalidate();
     }
 
-    public void b(float transparency) {
+    public void setTransparency(float transparency) {
         this.transparency = transparency;
         map.invalidate();
     }

@@ -1,8 +1,7 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' GroundOverlayOptions, under the names the app calls: a(float)
- * transparency.
+ * Stand-in for Google Maps' GroundOverlayOptions.
  */
 public final class GroundOverlayOptions {
     LatLng position;
@@ -15,7 +14,7 @@ public final class GroundOverlayOptions {
         return this;
     }
 
-    public GroundOverlayOptions a(float transparency) {
+    public GroundOverlayOptions transparency(float transparency) {
         this.transparency = transparency;
         return this;
     }

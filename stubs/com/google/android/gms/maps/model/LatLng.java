@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for Google Maps' LatLng, under the names the app calls: a latitude, b longitude.
+ * Stand-in for Google Maps' LatLng.
  */
 public final class LatLng implements Parcelable {
-    public final double a;
-    public final double b;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.a = latitude;
-        this.b = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
@@ -34,17 +34,17 @@ public final class LatLng implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(a);
-        dest.writeDouble(b);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof LatLng && ((LatLng) other).a == a && ((LatLng) other).b == b;
+        return other instanceof LatLng && ((LatLng) other).latitude == latitude && ((LatLng) other).longitude == longitude;
     }
 
     @Override
     public int hashCode() {
-        return Double.hashCode(a) * 31 + Double.hashCode(b);
+        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
     }
 }

@@ -1,8 +1,7 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' MarkerOptions, under the names the app calls: b(String) title,
- * c(String) snippet.
+ * Stand-in for Google Maps' MarkerOptions.
  */
 public final class MarkerOptions {
     LatLng position;
@@ -19,12 +18,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions b(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions c(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
