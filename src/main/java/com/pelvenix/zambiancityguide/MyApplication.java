@@ -13,17 +13,17 @@ import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 /**
- * Application entry point that sets up crash handling, maps, telemetry and push notifications.
+ * Application entry point that sets up crash handling, maps, image loading and push notifications.
  */
 public class MyApplication extends Application {
 
-    private static Picasso telemetry;
+    private static Picasso imageLoader;
 
     /**
      * Null until onCreate has built it.
      */
-    public static Picasso getTelemetry() {
-        return telemetry;
+    public static Picasso getImageLoader() {
+        return imageLoader;
     }
 
     @Override
@@ -42,15 +42,15 @@ public class MyApplication extends Application {
         // Must run before any map view is created.
         Mapbox.getInstance(getApplicationContext(), AppConfig.AdConstants.MAPBOX_ACCESS_TOKEN);
 
-        Picasso.Builder telemetryBuilder
+        Picasso.Builder imageLoaderBuilder
                 = new Picasso.Builder(this);
 
-        telemetryBuilder.downloader(new OkHttp3Downloader(this,
+        imageLoaderBuilder.downloader(new OkHttp3Downloader(this,
                 Integer.MAX_VALUE));
-        telemetry = telemetryBuilder.build();
-        telemetry.setIndicatorsEnabled(true);
-        telemetry.setLoggingEnabled(true);
-        Picasso.setSingletonInstance(telemetry);
+        imageLoader = imageLoaderBuilder.build();
+        imageLoader.setIndicatorsEnabled(true);
+        imageLoader.setLoggingEnabled(true);
+        Picasso.setSingletonInstance(imageLoader);
 
         OneSignal.Builder builder
 

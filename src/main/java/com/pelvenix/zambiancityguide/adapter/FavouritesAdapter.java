@@ -90,7 +90,7 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
                     favouriteHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 String imageUrl = String.format(AppConfig.UrlFormats.placeImage, place.getAddress());
-                final RequestCreator imageSource = MyApplication.getTelemetry()
+                final RequestCreator imageSource = MyApplication.getImageLoader()
                         .load(imageUrl);
                 imageSource.placeholder(R.mipmap.ic_launcher_logo);
                 imageSource.into(favouriteHolder.imageView);

@@ -125,7 +125,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
                         String imgUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, imageUrl);
                         // With an empty start date this reads "(2.0)".
                         favouriteViewHolder.ratingText.setText("(" + rating + ")");
-                        RequestCreator creator = MyApplication.getTelemetry().load(imgUrl);
+                        RequestCreator creator = MyApplication.getImageLoader().load(imgUrl);
                         creator.placeholder(AppConfig.Images.THUMBNAIL_PLACE_COVER);
                         creator.into(favouriteViewHolder.imageView);
                         // The tag is read back at click time, so the callback gets the position

@@ -87,11 +87,11 @@ public abstract class NearbyPlaceAdapter extends RecyclerView.Adapter {
                 // The photo reference is substituted into the PLACE_PHOTO format to build the
                 // image address.
                 String url = String.format(AppConfig.UrlFormats.PLACE_PHOTO, photoReference);
-                RequestCreator requestCreator = MyApplication.getTelemetry().load(url);
+                RequestCreator requestCreator = MyApplication.getImageLoader().load(url);
                 requestCreator.placeholder(AppConfig.Images.PLACEHOLDER);
                 requestCreator.into(placeHolder.imagePlace);
             } else {
-                MyApplication.getTelemetry().load(AppConfig.Images.PLACEHOLDER).into(placeHolder.imagePlace);
+                MyApplication.getImageLoader().load(AppConfig.Images.PLACEHOLDER).into(placeHolder.imagePlace);
             }
 
             // The start date field carries the rating text. If it is empty the bar shows 2.0.

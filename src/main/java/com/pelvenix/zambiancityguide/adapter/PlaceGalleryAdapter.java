@@ -124,7 +124,7 @@ public class PlaceGalleryAdapter extends RecyclerView.Adapter {
             Photo photo = (Photo) items.get(position);
             String imgUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, photo.getPhotoReference());
             AppLog.log("Picture Url", imgUrl);
-            RequestCreator creator = MyApplication.getTelemetry().load(imgUrl);
+            RequestCreator creator = MyApplication.getImageLoader().load(imgUrl);
             creator.placeholder(AppConfig.Images.THUMBNAIL_PLACE_COVER);
             creator.into(placeHolder.placeImage);
         } else if (holder instanceof PersonImageViewHolder) {
