@@ -44,18 +44,18 @@ public class RingProgressDialog extends BaseDialog {
         // The view is reused across show() calls until a dismiss clears it.
         if (ringView == null) {
             // The ring side is a fraction of the screen size; e.g. 1080 * 0.25 = 270 px.
-            int ringSize = (int) (this.getScreenSize(builder.context) * builder.innerRatio);
+            int ringSize = (int) (this.getScreenSize(builder.context) * builder.sizeRatio);
             // Only the typeface overload sets a typeface on the text paint.
             if (builder.typeface != null)
-                ringView = new DotRingView(builder.context, ringSize, builder.ringColor, builder.textRatio, builder.textSize,
-                        builder.dotRadius, builder.dotCount, builder.ringRatio, builder.outerRatio, builder.dotSizeRatio,
-                        builder.dotColor, builder.textColor, builder.text, builder.spacing, builder.accentColor, builder.accentRatio,
-                        builder.alpha, builder.showText, builder.typeface);
+                ringView = new DotRingView(builder.context, ringSize, builder.ringColor, builder.ringAlpha, builder.cornerRadius,
+                        builder.strokeWidth, builder.dotCount, builder.dotAlpha, builder.outerRatio, builder.innerRatio,
+                        builder.dotColorStart, builder.dotColorEnd, builder.text, builder.textSize, builder.textColor, builder.textAlpha,
+                        builder.padding, builder.showText, builder.typeface);
             else
-                ringView = new DotRingView(builder.context, ringSize, builder.ringColor, builder.textRatio, builder.textSize,
-                        builder.dotRadius, builder.dotCount, builder.ringRatio, builder.outerRatio, builder.dotSizeRatio,
-                        builder.dotColor, builder.textColor, builder.text, builder.spacing, builder.accentColor, builder.accentRatio,
-                        builder.alpha, builder.showText);
+                ringView = new DotRingView(builder.context, ringSize, builder.ringColor, builder.ringAlpha, builder.cornerRadius,
+                        builder.strokeWidth, builder.dotCount, builder.dotAlpha, builder.outerRatio, builder.innerRatio,
+                        builder.dotColorStart, builder.dotColorEnd, builder.text, builder.textSize, builder.textColor, builder.textAlpha,
+                        builder.padding, builder.showText);
         }
         super.setContentView(ringView);
         super.show();
@@ -94,18 +94,18 @@ public class RingProgressDialog extends BaseDialog {
         private Typeface typeface;
 
         private int theme = ThemeIds.ACPLDialog;
-        private float innerRatio = 0.25f;
+        private float sizeRatio = 0.25f;
         private float outerRatio = 0.55f;
-        private float dotSizeRatio = 0.27f;
+        private float innerRatio = 0.27f;
         private int ringColor = Color.BLACK;
-        private int dotColor = Color.WHITE;
-        private int textColor = Color.DKGRAY;
+        private int dotColorStart = Color.WHITE;
+        private int dotColorEnd = Color.DKGRAY;
         private int dotCount = 12;
-        private int dotRadius = 9;
-        private float ringRatio = 0.5f;
+        private int strokeWidth = 9;
+        private float dotAlpha = 0.5f;
 
-        private float textSize = 20f;
-        private float textRatio = 0.5f;
+        private float cornerRadius = 20f;
+        private float ringAlpha = 0.5f;
         /**
          * 100 means forward; any other value animates backwards.
          */
@@ -113,10 +113,10 @@ public class RingProgressDialog extends BaseDialog {
         private float fps = 9;
         private String text = null;
 
-        private int accentColor = Color.WHITE;
-        private float accentRatio = 0.5f;
-        private float spacing = 10;
-        private int alpha = 40;
+        private int textColor = Color.WHITE;
+        private float textAlpha = 0.5f;
+        private float textSize = 10;
+        private int padding = 40;
 
         private boolean showText = true;
 
@@ -143,13 +143,13 @@ public class RingProgressDialog extends BaseDialog {
             return new RingProgressDialog(this);
         }
 
-        public Builder setTextColor(int textColor) {
-            this.textColor = textColor;
+        public Builder setDotColorEnd(int dotColorEnd) {
+            this.dotColorEnd = dotColorEnd;
             return this;
         }
 
-        public Builder setDotColor(int dotColor) {
-            this.dotColor = dotColor;
+        public Builder setDotColorStart(int dotColorStart) {
+            this.dotColorStart = dotColorStart;
             return this;
         }
     }

@@ -45,20 +45,20 @@ public final class DotRingView extends View {
     private Handler handler = new InvalidateHandler(this);
 
     public DotRingView(Context context, int diameter, int ringColor, float ringAlpha, float cornerRadius, int strokeWidth, int dotCount,
-                       float dotAlpha, float annrRatio, float arcrRatio, int dotColorStart, int dotColorEnd, String text,
+                       float dotAlpha, float outerRatio, float innerRatio, int dotColorStart, int dotColorEnd, String text,
                        float textSize, int textColor, float textAlpha, int padding, boolean showText) {
         super(context);
         this.padding = padding;
-        this.init(diameter, ringColor, ringAlpha, cornerRadius, strokeWidth, dotCount, dotAlpha, annrRatio, arcrRatio, dotColorStart,
+        this.init(diameter, ringColor, ringAlpha, cornerRadius, strokeWidth, dotCount, dotAlpha, outerRatio, innerRatio, dotColorStart,
                 dotColorEnd, text, textSize, textColor, textAlpha, showText);
     }
 
     public DotRingView(Context context, int diameter, int ringColor, float ringAlpha, float cornerRadius, int strokeWidth, int dotCount,
-                       float dotAlpha, float annrRatio, float arcrRatio, int dotColorStart, int dotColorEnd, String text,
+                       float dotAlpha, float outerRatio, float innerRatio, int dotColorStart, int dotColorEnd, String text,
                        float textSize, int textColor, float textAlpha, int padding, boolean showText, Typeface typeface) {
         super(context);
         this.padding = padding;
-        this.init(diameter, ringColor, ringAlpha, cornerRadius, strokeWidth, dotCount, dotAlpha, annrRatio, arcrRatio, dotColorStart,
+        this.init(diameter, ringColor, ringAlpha, cornerRadius, strokeWidth, dotCount, dotAlpha, outerRatio, innerRatio, dotColorStart,
                 dotColorEnd, text, textSize, textColor, textAlpha, showText, typeface);
     }
 
@@ -66,8 +66,8 @@ public final class DotRingView extends View {
      * Builds the paints, sizes and dot geometry. The two overloads differ only in setting the text
      * typeface.
      */
-    private void init(int diameter, int ringColor, float ringAlpha, float cornerRadius, int strokeWidth, int dotCount, float dotAlpha, float annrRatio,
-                      float arcrRatio, int dotColorStart, int dotColorEnd, String text, float textSize, int textColor, float textAlpha, boolean showText) {
+    private void init(int diameter, int ringColor, float ringAlpha, float cornerRadius, int strokeWidth, int dotCount, float dotAlpha, float outerRatio,
+                      float innerRatio, int dotColorStart, int dotColorEnd, String text, float textSize, int textColor, float textAlpha, boolean showText) {
         // Text size arrives in sp and is converted to pixels for the current display.
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
         this.showText = text != null && text.length() != 0 && showText;
@@ -117,12 +117,12 @@ public final class DotRingView extends View {
 
         DotFactory dotFactory = new DotFactory(dotCount);
         // Dots are laid out against totalSize, so they follow whichever size was chosen above.
-        dots = dotFactory.createDots(this.diameter, (int) (this.diameter * annrRatio), (int) (this.diameter * arcrRatio), dotCount, totalSize);
+        dots = dotFactory.createDots(this.diameter, (int) (this.diameter * outerRatio), (int) (this.diameter * innerRatio), dotCount, totalSize);
         colors = dotFactory.createColors(dotColorStart, dotColorEnd, dotCount, (int) (dotAlpha * 255));
     }
 
-    private void init(int diameter, int ringColor, float ringAlpha, float cornerRadius, int strokeWidth, int dotCount, float dotAlpha, float annrRatio,
-                      float arcrRatio, int dotColorStart, int dotColorEnd, String text, float textSize, int textColor, float textAlpha, boolean showText, Typeface typeface) {
+    private void init(int diameter, int ringColor, float ringAlpha, float cornerRadius, int strokeWidth, int dotCount, float dotAlpha, float outerRatio,
+                      float innerRatio, int dotColorStart, int dotColorEnd, String text, float textSize, int textColor, float textAlpha, boolean showText, Typeface typeface) {
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
         this.showText = text != null && text.length() != 0 && showText;
         this.diameter = diameter;
@@ -164,7 +164,7 @@ public final class DotRingView extends View {
         }
 
         DotFactory dotFactory = new DotFactory(dotCount);
-        dots = dotFactory.createDots(this.diameter, (int) (this.diameter * annrRatio), (int) (this.diameter * arcrRatio), dotCount, totalSize);
+        dots = dotFactory.createDots(this.diameter, (int) (this.diameter * outerRatio), (int) (this.diameter * innerRatio), dotCount, totalSize);
         colors = dotFactory.createColors(dotColorStart, dotColorEnd, dotCount, (int) (dotAlpha * 255));
     }
 
