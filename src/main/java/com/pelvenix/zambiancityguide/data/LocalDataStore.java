@@ -208,7 +208,7 @@ public class LocalDataStore {
             request.setTravelMode(r.getTravelMode());
             request.setUrl(r.getUrl());
             request.setPlaceName(r.getPlaceName());
-           request.setDuration(r.getDuration());
+           request.setAvoidTolls(r.getAvoidTolls());
            request.setAvoidHighways(r.getAvoidHighways());
            request.setPath(r.getPath());
            request.setListener(r.getListener());

@@ -10,37 +10,34 @@ import com.pelvenix.zambiancityguide.data.PlacesCallback;
  */
 public class MapPin {
 
-    /**
-     * The page id and the position, kept under the names latitude and longitude.
-     */
-    private double latitude, longitude;
-    private RingProgressDialog place;
-    private PlacesCallback savedPlace;
+    private double pageId, position;
+    private RingProgressDialog loadingView;
+    private PlacesCallback listener;
 
     /**
      * No null checks, so either reference may be null.
      */
-    public MapPin(double latitude, double longitude, PlacesCallback savedPlace, RingProgressDialog place) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.savedPlace = savedPlace;
-        this.place = place;
+    public MapPin(double pageId, double position, PlacesCallback listener, RingProgressDialog loadingView) {
+        this.pageId = pageId;
+        this.position = position;
+        this.listener = listener;
+        this.loadingView = loadingView;
     }
 
     public RingProgressDialog getLoadingView() {
-        return place;
+        return loadingView;
     }
 
     public double getPageId() {
-        return latitude;
+        return pageId;
     }
 
     public double getPosition() {
-        return longitude;
+        return position;
     }
 
     public PlacesCallback getListener() {
-        return savedPlace;
+        return listener;
     }
 
 }

@@ -1,6 +1,10 @@
 package com.pelvenix.zambiancityguide.model;
 
+import app.dialog.RingProgressDialog;
+
 import com.google.android.gms.maps.model.LatLng;
+import com.pelvenix.zambiancityguide.config.AppConfig;
+import com.pelvenix.zambiancityguide.data.PlacesCallback;
 
 import java.util.ArrayList;
 
@@ -9,10 +13,10 @@ import java.util.ArrayList;
  */
 public class RouteInfo {
 
-    com.pelvenix.zambiancityguide.data.PlacesCallback step;
-    app.dialog.RingProgressDialog place;
+    PlacesCallback listener;
+    RingProgressDialog loadingView;
     LatLng origin, destination;
-    String summary, mode;
+    String placeName, mode;
     boolean avoidTolls, avoidHighways;
     /**
      * Starts empty and is never null. getPath returns this same list, so callers add the route
@@ -24,32 +28,32 @@ public class RouteInfo {
      * Origin and destination are stored as given, with no null or range checks.
      */
     public RouteInfo(LatLng origin, LatLng destination,
-                     String summary, String mode, boolean avoidTolls,
-                     com.pelvenix.zambiancityguide.data.PlacesCallback step, app.dialog.RingProgressDialog place, boolean avoidHighways) {
+                     String placeName, String mode, boolean avoidTolls,
+                     PlacesCallback listener, RingProgressDialog loadingView, boolean avoidHighways) {
         this.origin = origin;
         this.destination = destination;
-        this.summary = summary;
+        this.placeName = placeName;
         this.mode = mode;
         this.avoidTolls = avoidTolls;
-        this.step = step;
-        this.place = place;
+        this.listener = listener;
+        this.loadingView = loadingView;
         this.avoidHighways = avoidHighways;
     }
 
     public String getPlaceName() {
-        return summary;
+        return placeName;
     }
 
-    public app.dialog.RingProgressDialog getLoadingView() {
-        return place;
+    public RingProgressDialog getLoadingView() {
+        return loadingView;
     }
 
     public LatLng getDestination() {
         return destination;
     }
 
-    public com.pelvenix.zambiancityguide.data.PlacesCallback getListener() {
-        return step;
+    public PlacesCallback getListener() {
+        return listener;
     }
 
     public LatLng getOrigin() {
@@ -64,14 +68,14 @@ public class RouteInfo {
      * The Directions address format, which the request fills with origin, destination and mode.
      */
     public String getUrl() {
-        return com.pelvenix.zambiancityguide.config.AppConfig.UrlFormats.DIRECTIONS;
+        return AppConfig.UrlFormats.DIRECTIONS;
     }
 
     public ArrayList<LatLng> getPath() {
         return path;
     }
 
-    public boolean getDuration() {
+    public boolean getAvoidTolls() {
         return avoidTolls;
     }
 

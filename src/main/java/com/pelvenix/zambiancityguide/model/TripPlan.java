@@ -1,98 +1,106 @@
 package com.pelvenix.zambiancityguide.model;
 
+import app.dialog.RingProgressDialog;
+
+import com.pelvenix.zambiancityguide.data.PlacesCallback;
+
 /**
  * Trip entry. Each constructor fills a different subset of fields, and any field it does not take
  * stays null.
  */
 public class TripPlan {
 
-    String ownerId, tripId, date, time, mode, status, endTime, startTime, note;
-    app.dialog.RingProgressDialog place;
+    /**
+     * The query is a text search's words, or the place id of a details request; the keyword is the
+     * page token of a next page.
+     */
+    String ownerId, query, latitude, longitude, type, radius, endTime, startTime, keyword;
+    RingProgressDialog loadingView;
     /**
      * Typed as PlacesCallback, and getListener returns it unchanged.
      */
-    com.pelvenix.zambiancityguide.data.PlacesCallback route;
+    PlacesCallback listener;
 
     /**
-     * OwnerId, mode, status, note, startTime and endTime stay null.
+     * OwnerId, type, radius, keyword, startTime and endTime stay null.
      */
-    public TripPlan(String tripId, String date, String time, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
-        this.tripId = tripId;
-        this.date = date;
-        this.time = time;
-        this.place = place;
-        this.route = route;
+    public TripPlan(String query, String latitude, String longitude, RingProgressDialog loadingView, PlacesCallback listener) {
+        this.query = query;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.loadingView = loadingView;
+        this.listener = listener;
     }
 
     /**
-     * Date, time, note, place and route stay null.
+     * Latitude, longitude, keyword, loadingView and listener stay null.
      */
-    public TripPlan(String ownerId, String mode, String tripId, String status, String startTime, String endTime) {
+    public TripPlan(String ownerId, String type, String query, String radius, String startTime, String endTime) {
         this.ownerId = ownerId;
-        this.mode = mode;
-        this.tripId = tripId;
-        this.status = status;
+        this.type = type;
+        this.query = query;
+        this.radius = radius;
         this.startTime = startTime;
         this.endTime = endTime;
     }
 
     /**
-     * TripId, note, startTime and endTime stay null.
+     * Query, keyword, startTime and endTime stay null.
      */
-    public TripPlan(String ownerId, String date, String time, String mode, String status, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
+    public TripPlan(String ownerId, String latitude, String longitude, String type, String radius, RingProgressDialog loadingView, PlacesCallback listener) {
         this.ownerId = ownerId;
-        this.date = date;
-        this.time = time;
-        this.mode = mode;
-        this.status = status;
-        this.place = place;
-        this.route = route;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.type = type;
+        this.radius = radius;
+        this.loadingView = loadingView;
+        this.listener = listener;
     }
 
     /**
-     * Same as the constructor above, with note added. TripId, startTime and endTime stay null.
+     * Same as the constructor above, with keyword added. Query, startTime and endTime stay null.
      */
-    public TripPlan(String ownerId, String date, String time, String mode, String status, String note, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
+    public TripPlan(String ownerId, String latitude, String longitude, String type, String radius, String keyword, RingProgressDialog loadingView, PlacesCallback listener) {
         this.ownerId = ownerId;
-        this.date = date;
-        this.time = time;
-        this.mode = mode;
-        this.status = status;
-        this.note = note;
-        this.place = place;
-        this.route = route;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.type = type;
+        this.radius = radius;
+        this.keyword = keyword;
+        this.loadingView = loadingView;
+        this.listener = listener;
     }
 
     /**
-     * OwnerId, mode, status, startTime and endTime stay null.
+     * OwnerId, type, radius, startTime and endTime stay null.
      */
-    public TripPlan(String tripId, String date, String time, String note, app.dialog.RingProgressDialog place, com.pelvenix.zambiancityguide.data.PlacesCallback route) {
-        this.tripId = tripId;
-        this.date = date;
-        this.time = time;
-        this.note = note;
-        this.place = place;
-        this.route = route;
+    public TripPlan(String query, String latitude, String longitude, String keyword, RingProgressDialog loadingView, PlacesCallback listener) {
+        this.query = query;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.keyword = keyword;
+        this.loadingView = loadingView;
+        this.listener = listener;
     }
 
-    public com.pelvenix.zambiancityguide.data.PlacesCallback getListener() {
-        return route;
+    public PlacesCallback getListener() {
+        return listener;
     }
 
-    public app.dialog.RingProgressDialog getLoadingView() {
-        return place;
+    public RingProgressDialog getLoadingView() {
+        return loadingView;
     }
 
     public String getLatitude() {
-        return date;
+        return latitude;
     }
 
     public String getLongitude() {
-        return time;
+        return longitude;
     }
 
     public String getKeyword() {
-        return note;
+        return keyword;
     }
 
     public String getOwnerId() {
@@ -100,11 +108,11 @@ public class TripPlan {
     }
 
     public String getQuery() {
-        return tripId;
+        return query;
     }
 
     public String getPlaceId() {
-        return tripId;
+        return query;
     }
 
     public String getEndTime() {
@@ -116,10 +124,10 @@ public class TripPlan {
     }
 
     public String getType() {
-        return mode;
+        return type;
     }
 
     public String getRadius() {
-        return status;
+        return radius;
     }
 }

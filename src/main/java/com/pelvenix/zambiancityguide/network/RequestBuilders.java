@@ -244,7 +244,7 @@ public class RequestBuilders {
             this.placeName = placeName;
         }
 
-        public void setDuration(boolean avoidTolls) {
+        public void setAvoidTolls(boolean avoidTolls) {
             this.avoidTolls = avoidTolls;
         }
 
