@@ -116,9 +116,9 @@ public class SearchPlace extends AppCompatActivity implements View.OnClickListen
                 // The cast assumes placeList holds only Itinerary objects, which onPlacesLoaded
                 // supplies.
                 Itinerary place= (Itinerary) placeList.get(position);
-                Intent demoIntent=new Intent(SearchPlace.this,PlaceDetail.class);
-                demoIntent.putExtra(AppConfig.Extras.EXTRA_PLACE, place);
-                startActivity(demoIntent);
+                Intent detailIntent=new Intent(SearchPlace.this,PlaceDetail.class);
+                detailIntent.putExtra(AppConfig.Extras.EXTRA_PLACE, place);
+                startActivity(detailIntent);
             }
         };
         placesRecycler.setAdapter(placeAdapter);

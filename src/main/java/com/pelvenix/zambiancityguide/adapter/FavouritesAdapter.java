@@ -70,19 +70,19 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
             FavouriteHolder favouriteHolder = (FavouriteHolder) holder;
             PlaceDetails place = (PlaceDetails) items.get(position);
 
-            float category;
+            float rating;
             // An empty category shows 2 stars. Otherwise it must parse as a float, so "3.5" gives
             // 3.5 stars and non-numeric text makes parseFloat throw.
             if(AppLog.isEmpty(place.getCategory())){
-              category = 2.0f;
+              rating = 2.0f;
             }else {
-                category = Float.parseFloat(place.getCategory());
+                rating = Float.parseFloat(place.getCategory());
             }
 
             favouriteHolder.nameView.setText(place.getWebsite());
             favouriteHolder.detailView.setText(AppLog.buildDetail(new TripPlan("0", place.getImageUrl(), place.getWebsite(),
                     "", place.getCategory(), place.getHours())));
-            favouriteHolder.ratingBar.setRating(category);
+            favouriteHolder.ratingBar.setRating(rating);
 
             //load image
             if (!AppLog.isEmpty(place.getAddress())) {

@@ -51,7 +51,7 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
     public abstract void onFavouriteClick(int pos);
     public abstract void onExploreItemClick(AppConfig.ExploreCategory category, int positioninParent, int positioninChild);
 
-    private String imageUrl;
+    private String photoReference;
     private Context context;
 
     public HomeFeedAdapter(Context context, ArrayList<Object> items) {
@@ -99,30 +99,29 @@ public abstract class HomeFeedAdapter extends RecyclerView.Adapter {
                          // Recommended positions must hold an Itinerary. Its start date string is
                          // read as the rating below. A non-empty, non-numeric value makes
                          // Float.parseFloat throw NumberFormatException.
-                         Itinerary completeSessionDetail = (Itinerary) items.get(position);
+                         Itinerary place = (Itinerary) items.get(position);
 
 
                         // falls back to a rating of 2 when no value is present
-                        float rating = AppLog.isEmpty(completeSessionDetail.getStartDate()) ? 2f : Float.parseFloat(completeSessionDetail.getStartDate());
+                        float rating = AppLog.isEmpty(place.getStartDate()) ? 2f : Float.parseFloat(place.getStartDate());
 
 
-                          favouriteViewHolder.nameText.setText(completeSessionDetail.getOwnerId());
+                          favouriteViewHolder.nameText.setText(place.getOwnerId());
 
-                        String completeDate = AppLog.buildDetail(new TripPlan("0", completeSessionDetail.getWeather(), completeSessionDetail.getOwnerId(), "", completeSessionDetail.getStartDate(), completeSessionDetail.getSeason()));
-                          favouriteViewHolder.detailText.setText(completeDate);
+                        String detail = AppLog.buildDetail(new TripPlan("0", place.getWeather(), place.getOwnerId(), "", place.getStartDate(), place.getSeason()));
+                          favouriteViewHolder.detailText.setText(detail);
                         favouriteViewHolder.ratingBar.setRating(rating);
-                        List<?> siteList = completeSessionDetail.getStops();
+                        List<?> photos = place.getStops();
 
                         // The cover comes from the first stop. The stop list must be non-empty,
                         // and its first entry must be a NearbyPhoto or a SearchPhoto, or the
                         // SearchPhoto cast throws.
-                        String firstPlaceId = siteList.get(0) instanceof NearbyPhoto ? ((NearbyPhoto) siteList.get(0)).getPhotoReference() : ((SearchPhoto) siteList.get(0)).getPhotoReference();
-                        // imageUrl is a single field that every bind overwrites, so it holds only
-                        // the last card's reference.
-                        imageUrl = firstPlaceId;
+                        // photoReference is a single field that every bind overwrites, so it holds
+                        // only the last card's reference.
+                        photoReference = photos.get(0) instanceof NearbyPhoto ? ((NearbyPhoto) photos.get(0)).getPhotoReference() : ((SearchPhoto) photos.get(0)).getPhotoReference();
 
 
-                        String imgUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, imageUrl);
+                        String imgUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, photoReference);
                         // With an empty start date this reads "(2.0)".
                         favouriteViewHolder.ratingText.setText("(" + rating + ")");
                         RequestCreator creator = MyApplication.getImageLoader().load(imgUrl);
