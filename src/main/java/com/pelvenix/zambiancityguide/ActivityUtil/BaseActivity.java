@@ -60,20 +60,20 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.b(AppConfig.AdConstants.BANNER_AD_UNIT_ID);
         adView.loadAd(adRequest.build());
     }
 
     private void setupViews() {
-        titleText = (TextView) findViewById(R.id.txt_menu);
+        titleText = findViewById(R.id.txt_menu);
         titleText.setText(R.string.app_name);
         homeLayout = findViewById(R.id.layout_home);
         favouriteLayout = findViewById(R.id.layout_favourite);
-        homeTab = (TextView) findViewById(R.id.txt_tab_home);
+        homeTab = findViewById(R.id.txt_tab_home);
         homeTab.setText(AppConfig.Labels.HOME);
-        favouriteTab = (TextView) findViewById(R.id.txt_tab_favourite);
+        favouriteTab = findViewById(R.id.txt_tab_favourite);
         favouriteTab.setText(AppConfig.Labels.FAVOURITE_TITLE);
 
         ArrayList<Object> explore = new ArrayList<>();
@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         items.add(explore);
         items.add(new EmptyRecord());
 
-        homeRecycler = (RecyclerView) findViewById(R.id.recycler_view_home);
+        homeRecycler = findViewById(R.id.recycler_view_home);
         homeRecycler.setLayoutManager(new LinearLayoutManager(this));
         homeAdapter = new HomeFeedAdapter(this, items) {
             @Override

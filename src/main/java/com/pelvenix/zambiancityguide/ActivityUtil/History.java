@@ -36,17 +36,17 @@ public class History extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void loadAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.b(AppConfig.AdConstants.BANNER_AD_UNIT_ID);
         adView.loadAd(adRequest.build());
     }
 
     private void setupViews() {
-        titleText = (TextView) findViewById(R.id.txt_menu);
+        titleText = findViewById(R.id.txt_menu);
         titleText.setText(AppConfig.Labels.HISTORY);
 
-        backButton = (ImageView) findViewById(R.id.image_back);
+        backButton = findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
 
         dataLoader = new LocalDataStore(getApplicationContext());
@@ -61,7 +61,7 @@ public class History extends AppCompatActivity implements View.OnClickListener {
 
         // A span count of 1 makes the grid act as a plain vertical list.
         layoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_history);
+        recyclerView = findViewById(R.id.recycler_view_history);
         recyclerView.setLayoutManager(layoutManager);
 
         // Clicks on history entries, including the placeholder, are deliberately ignored.

@@ -67,7 +67,7 @@ public class ListOfPlaces extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.b(AppConfig.AdConstants.BANNER_AD_UNIT_ID);
         adView.loadAd(adRequest.build());
@@ -103,19 +103,19 @@ public class ListOfPlaces extends AppCompatActivity implements View.OnClickListe
 
 
     private void setupViews() {
-        titleText = (TextView) findViewById(R.id.txt_menu);
+        titleText = findViewById(R.id.txt_menu);
         titleText.setText(AppConfig.Labels.PLACES);
 
-        backButton = (ImageView) findViewById(R.id.image_back);
+        backButton = findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
 
-        ImageView searchImage = (ImageView) findViewById(R.id.img_search);
-        closeButton = (ImageView) findViewById(R.id.img_close);
+        ImageView searchImage = findViewById(R.id.img_search);
+        closeButton = findViewById(R.id.img_close);
 
-        searchBox = (EditText) findViewById(R.id.edit_search);
+        searchBox = findViewById(R.id.edit_search);
 
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_places);
+        recyclerView = findViewById(R.id.recycler_view_places);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PlaceTypeAdapter(this, places) {

@@ -37,7 +37,7 @@ public class ListOfReviews extends AppCompatActivity implements View.OnClickList
     }
 
     private void loadAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.b(AppConfig.AdConstants.BANNER_AD_UNIT_ID);
         adView.loadAd(adRequest.build());
@@ -49,14 +49,14 @@ public class ListOfReviews extends AppCompatActivity implements View.OnClickList
         // type fails this cast with a ClassCastException.
         reviews = (ArrayList) getIntent().getSerializableExtra(AppConfig.Extras.REVIEWS);
 
-        titleText = (TextView) findViewById(R.id.txt_menu);
+        titleText = findViewById(R.id.txt_menu);
         titleText.setText(AppConfig.Labels.REVIEWS);
 
-        backButton = (ImageView) findViewById(R.id.image_back);
+        backButton = findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
 
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_reviews);
+        recyclerView = findViewById(R.id.recycler_view_reviews);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new ReviewListAdapter(this, reviews);

@@ -62,14 +62,14 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
         presenter = new LocalDataStore(this);
         menuTextView = findViewById(R.id.txt_menu);
         menuTextView.setText(AppConfig.ScreenTitles.nearbyWiki);
-        backButton=(ImageView)findViewById(R.id.image_back);
+        backButton=findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
-        mapView=(MapView)findViewById(R.id.mapView);
+        mapView=findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
-        normalText=(UbuntuRegularTextview)findViewById(R.id.txt_normal);
-        hybridText=(UbuntuRegularTextview)findViewById(R.id.txt_hybrid);
-        satelliteText=(UbuntuRegularTextview)findViewById(R.id.txt_satellite);
-        terrainText=(UbuntuRegularTextview)findViewById(R.id.txt_terrain);
+        normalText=findViewById(R.id.txt_normal);
+        hybridText=findViewById(R.id.txt_hybrid);
+        satelliteText=findViewById(R.id.txt_satellite);
+        terrainText=findViewById(R.id.txt_terrain);
         mapView.onResume();
         // A failure is only printed; setup carries on and the map is still requested below.
         try {
@@ -282,8 +282,8 @@ public class NearbyWiki extends AppCompatActivity implements View.OnClickListene
 
         @Override
         public View getInfoWindow(Marker marker) {
-            nameText=(LemonMilkTextview)rootView.findViewById(R.id.txt_place_name);
-            distanceText=(UbuntuMediumTextview)rootView.findViewById(R.id.txt_distance);
+            nameText=rootView.findViewById(R.id.txt_place_name);
+            distanceText=rootView.findViewById(R.id.txt_distance);
             int id=(int)marker.getTag();
             // -1 marks the current location marker
             if(id==-1){

@@ -51,14 +51,14 @@ public class PlaceDetail extends AppCompatActivity implements View.OnClickListen
     private boolean favourite;
 
     private void loadAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adRequest.b(AppConfig.AdConstants.BANNER_AD_UNIT_ID);
         adView.loadAd(adRequest.build());
     }
 
     private RecyclerView gallery(int id, PlaceGalleryAdapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         return recyclerView;
@@ -66,7 +66,7 @@ public class PlaceDetail extends AppCompatActivity implements View.OnClickListen
 
     private void setupViews() {
         ((TextView) findViewById(R.id.txt_menu)).setText(place.getOwnerId());
-        backButton = (ImageView) findViewById(R.id.image_back);
+        backButton = findViewById(R.id.image_back);
         backButton.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.txt_place_name)).setText(place.getOwnerId());
         ((TextView) findViewById(R.id.txt_place_addres)).setText(place.getEndDate());
@@ -82,7 +82,7 @@ public class PlaceDetail extends AppCompatActivity implements View.OnClickListen
         gallery(R.id.recycler_view_photos, photoAdapter);
         gallery(R.id.recycler_view_reviews, reviewAdapter);
         reviewsLayout = findViewById(R.id.layout_reviews);
-        favouriteButton = (Button) findViewById(R.id.btn_favourite);
+        favouriteButton = findViewById(R.id.btn_favourite);
 
         backButton.setOnClickListener(this);
         reviewsLayout.setOnClickListener(this);

@@ -145,10 +145,10 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
         private ImageView imageView;
         public EmptyStateHolder(View itemView) {
             super(itemView);
-            LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.layout_notes_state);
-            imageView = (ImageView) itemView.findViewById(R.id.image_empty);
-            titleView = (TextView) itemView.findViewById(R.id.txt_error_title);
-            taglineView = (UbuntuRegularTextview) itemView.findViewById(R.id.txt_error_tagline);
+            LinearLayout layout = itemView.findViewById(R.id.layout_notes_state);
+            imageView = itemView.findViewById(R.id.image_empty);
+            titleView = itemView.findViewById(R.id.txt_error_title);
+            taglineView = itemView.findViewById(R.id.txt_error_tagline);
         }
     }
 
@@ -161,13 +161,13 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
 
         public FavouriteHolder(View itemView) {
             super(itemView);
-            // Each cast requires favourite_item_layout to declare that id with that view type, or
+            // Each field requires favourite_item_layout to declare that id with that view type, or
             // construction throws ClassCastException.
-            imageView = (RoundedImageView) itemView.findViewById(R.id.image_favourite);
-            nameView = (LemonMilkTextview) itemView.findViewById(R.id.txt_place_name);
-            ratingBar = (AppCompatRatingBar) itemView.findViewById(R.id.rating);
-            detailView = (UbuntuLightTextview) itemView.findViewById(R.id.txt_place_detail);
-            cardView = (CardView) itemView.findViewById(R.id.cardview_favourite);
+            imageView = itemView.findViewById(R.id.image_favourite);
+            nameView = itemView.findViewById(R.id.txt_place_name);
+            ratingBar = itemView.findViewById(R.id.rating);
+            detailView = itemView.findViewById(R.id.txt_place_detail);
+            cardView = itemView.findViewById(R.id.cardview_favourite);
 
         }
     }

@@ -127,10 +127,10 @@ public abstract class HistoryAdapter extends RecyclerView.Adapter {
         private ImageView imageView;
         public EmptyStateHolder(View itemView) {
             super(itemView);
-            LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.layout_notes_state);
-            imageView = (ImageView) itemView.findViewById(R.id.image_empty);
-            titleView = (TextView) itemView.findViewById(R.id.txt_error_title);
-            taglineView = (UbuntuRegularTextview) itemView.findViewById(R.id.txt_error_tagline);
+            LinearLayout layout = itemView.findViewById(R.id.layout_notes_state);
+            imageView = itemView.findViewById(R.id.image_empty);
+            titleView = itemView.findViewById(R.id.txt_error_title);
+            taglineView = itemView.findViewById(R.id.txt_error_tagline);
         }
     }
 
@@ -142,21 +142,21 @@ public abstract class HistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryHolder(View itemView) {
             super(itemView);
-               // Each cast requires history_item_layout to declare that id with that view type, or
+               // Each field requires history_item_layout to declare that id with that view type, or
                // construction throws ClassCastException.
-               cardView = (CardView) itemView.findViewById(R.id.card_history);
-                routeView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_route);
-                conveyanceView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_conveyance);
-                labelFrom = (UbuntuRegularTextview) itemView.findViewById(R.id.label_from);
-                fromView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_from);
-                labelTo = (UbuntuRegularTextview) itemView.findViewById(R.id.label_to);
-                toView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_to);
-                distanceView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_distance);
-                labelDistance = (UbuntuRegularTextview) itemView.findViewById(R.id.label_distance);
-                timeView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_time);
-                labelTime = (UbuntuRegularTextview) itemView.findViewById(R.id.label_time);
-                priceView = (UbuntuMediumTextview) itemView.findViewById(R.id.txt_price);
-                labelPrice = (UbuntuRegularTextview) itemView.findViewById(R.id.label_price);
+               cardView = itemView.findViewById(R.id.card_history);
+                routeView = itemView.findViewById(R.id.txt_route);
+                conveyanceView = itemView.findViewById(R.id.txt_conveyance);
+                labelFrom = itemView.findViewById(R.id.label_from);
+                fromView = itemView.findViewById(R.id.txt_from);
+                labelTo = itemView.findViewById(R.id.label_to);
+                toView = itemView.findViewById(R.id.txt_to);
+                distanceView = itemView.findViewById(R.id.txt_distance);
+                labelDistance = itemView.findViewById(R.id.label_distance);
+                timeView = itemView.findViewById(R.id.txt_time);
+                labelTime = itemView.findViewById(R.id.label_time);
+                priceView = itemView.findViewById(R.id.txt_price);
+                labelPrice = itemView.findViewById(R.id.label_price);
         }
     }
 

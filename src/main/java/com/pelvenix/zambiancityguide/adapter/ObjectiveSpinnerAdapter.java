@@ -44,8 +44,8 @@ public class ObjectiveSpinnerAdapter extends BaseAdapter {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View v = super.getDropDownView(position, convertView, parent);
-        TextView txtTarget = (TextView) v.findViewById(R.id.txt_objective);
-        ImageView imgTarget = (ImageView) v.findViewById(R.id.img_objective);
+        TextView txtTarget = v.findViewById(R.id.txt_objective);
+        ImageView imgTarget = v.findViewById(R.id.img_objective);
 
         if (position == 0) {
             imgTarget.setPadding(2, 2, 2, 2);
