@@ -89,7 +89,7 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
                 if (favouriteHolder.imageView.getScaleType() != ImageView.ScaleType.CENTER_CROP)
                     favouriteHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                String imageUrl = String.format(AppConfig.UrlFormats.placeImage, place.getAddress());
+                String imageUrl = String.format(AppConfig.UrlFormats.PLACE_PHOTO, place.getAddress());
                 final RequestCreator imageSource = MyApplication.getImageLoader()
                         .load(imageUrl);
                 imageSource.placeholder(R.mipmap.ic_launcher_logo);

@@ -83,7 +83,6 @@ public class AppConfig {
         public static final String TOP_PLACES_WITH_KEYWORD = PLACE + "textsearch/json?query=%s&pagetoken=%s&key=" + PLACES_KEY;
         public static final String PLACE_DETAIL = PLACE + "details/json?placeid=%s&key=" + PLACES_KEY;
         public static final String PLACE_PHOTO = PLACE + "photo?maxwidth=400&photoreference=%s&key=" + PLACES_KEY;
-        public static final String placeImage = PLACE_PHOTO;
         /** Origin latitude and longitude, destination latitude and longitude, and travel mode. */
         public static final String DIRECTIONS = PLACES_HOST + "/maps/api/directions/json?origin=%s,%s&destination=%s,%s&mode=%s&key=" + PLACES_KEY;
         /** Latitude, separator and longitude. */
