@@ -111,11 +111,10 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter {
             });
         } else if (holder instanceof EmptyStateHolder) {
             EmptyStateHolder emptyHolder = (EmptyStateHolder) holder;
-            // getCount is passed to setImageResource, so it must hold a drawable resource id.
             ItemInfo emptyInfo = (ItemInfo) items.get(position);
             emptyHolder.titleView.setText(emptyInfo.getTitle());
             emptyHolder.taglineView.setText(emptyInfo.getValue());
-            emptyHolder.imageView.setImageResource(emptyInfo.getCount());
+            emptyHolder.imageView.setImageResource(emptyInfo.getImageResId());
         }
 
     }

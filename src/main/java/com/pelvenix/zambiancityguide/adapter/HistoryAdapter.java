@@ -94,8 +94,7 @@ public abstract class HistoryAdapter extends RecyclerView.Adapter {
             ItemInfo emptyInfo = (ItemInfo) items.get(position);
             emptyHolder.titleView.setText(emptyInfo.getTitle());
             emptyHolder.taglineView.setText(emptyInfo.getValue());
-            // getCount is passed to setImageResource, so it must hold a drawable resource id.
-            emptyHolder.imageView.setImageResource(emptyInfo.getCount());
+            emptyHolder.imageView.setImageResource(emptyInfo.getImageResId());
         }
 
     }

@@ -147,7 +147,7 @@ public class PlaceGalleryAdapter extends RecyclerView.Adapter {
             noPictureHolder.titleText.setText(itemInfo.getTitle());
             noPictureHolder.taglineText.setText(itemInfo.getValue());
             // ItemInfo's count holds a drawable resource id here, not a number of items.
-            noPictureHolder.noPictureImage.setImageResource(itemInfo.getCount());
+            noPictureHolder.noPictureImage.setImageResource(itemInfo.getImageResId());
         }
     }
 

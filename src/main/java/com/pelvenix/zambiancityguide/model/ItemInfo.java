@@ -6,10 +6,10 @@ package com.pelvenix.zambiancityguide.model;
 public class ItemInfo {
 
     String label,title, value;
-    int count;
+    int imageResId;
 
     /**
-     * Title and value stay null, and count stays 0.
+     * Title and value stay null, and imageResId stays 0.
      */
     public ItemInfo(String label) {
         this.label = label;
@@ -18,18 +18,18 @@ public class ItemInfo {
     /**
      * Label stays null.
      */
-    public ItemInfo(String title, String value, int count){
+    public ItemInfo(String title, String value, int imageResId){
         this.title = title;
         this.value = value;
-        this.count = count;
+        this.imageResId = imageResId;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public int getCount() {
-        return count;
+    public int getImageResId() {
+        return imageResId;
     }
 
     public String getValue() {
