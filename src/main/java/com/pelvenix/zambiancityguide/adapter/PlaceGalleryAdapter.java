@@ -67,9 +67,8 @@ public class PlaceGalleryAdapter extends RecyclerView.Adapter {
 
         } else {
             if (items.size() > 4) {
-                // size - (size - 5) is always 5, e.g. 12 - (12 - 5) = 5. Lists of exactly 4 take
-                // the else branch and show all four.
-                count = (items.size() - (items.size() - 5)); //returns 5 items
+                // Lists of exactly 4 take the else branch and show all four.
+                count = 5; //returns 5 items
 
             } else //when there are at most 4 items
             {
@@ -146,7 +145,6 @@ public class PlaceGalleryAdapter extends RecyclerView.Adapter {
             ItemInfo itemInfo = (ItemInfo) items.get(position);
             noPictureHolder.titleText.setText(itemInfo.getTitle());
             noPictureHolder.taglineText.setText(itemInfo.getValue());
-            // ItemInfo's count holds a drawable resource id here, not a number of items.
             noPictureHolder.noPictureImage.setImageResource(itemInfo.getImageResId());
         }
     }
